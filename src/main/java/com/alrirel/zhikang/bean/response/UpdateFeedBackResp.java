@@ -1,0 +1,9 @@
+package com.alrirel.zhikang.bean.response;
+
+import com.alrirel.zhikang.bean.BaseResp;
+
+/**
+ * Carries only the fields inherited from BaseResp.
+ */
+public class UpdateFeedBackResp extends BaseResp {
+}
