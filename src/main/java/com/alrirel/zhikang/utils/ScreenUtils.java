@@ -1,0 +1,14 @@
+package com.alrirel.zhikang.utils;
+
+import android.app.Activity;
+
+public class ScreenUtils {
+
+    /**
+     * 状态栏高度(px)
+     */
+    public static int getStatusBarHeight(Activity activity) {
+        int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? activity.getResources().getDimensionPixelSize(id) : 0;
+    }
+}
