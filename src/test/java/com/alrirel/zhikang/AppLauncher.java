@@ -9,11 +9,14 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.alrirel.zhikang.server.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +37,8 @@ import java.util.List;
  * Starts the app the way Android does, in Robolectric: the manifest's LAUNCHER activity first,
  * then each activity that the app starts. For each screen it prints the class and the texts it
  * shows and writes a PNG under target/screens/. It runs the main looper for -Dlauncher.seconds
- * (default 10) and scripts no user steps. Run by README's start command.
+ * (default 10) and scripts no user steps. The stand-in server is started first, with the data file
+ * -Dserver.data (default stubs/server/data.json). Run by README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,6 +51,8 @@ public class AppLauncher {
     @Test
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        StubServer.start(Uri.parse(app.getString(R.string.server_url)).getPort(),
+                System.getProperty("server.data", "stubs/server/data.json"));
         String[] permissions = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
         shadowOf(app).grantPermissions(permissions);
