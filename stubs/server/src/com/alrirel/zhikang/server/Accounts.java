@@ -79,8 +79,35 @@ class Accounts {
             user.password = call.str("newPwd");
             return null;
         });
+        server.route("users/query", call -> {
+            Store.User user = store.user(call.userId());
+            JsonObject content = user.profile.deepCopy();
+            content.addProperty("mobileNo", user.mobileNo);
+            return content;
+        });
+        server.route("users/update", call -> {
+            Store.User user = store.user(call.userId());
+            String imei = call.str("defaultDeviceImei");
+            if (imei != null) {
+                if (!imei.isEmpty() && !Integer.valueOf(user.userId).equals(store.watch(imei).mainOwnerId)) {
+                    throw new StubServer.Refusal("1008", "不是您绑定的手表");
+                }
+                user.defaultImei = imei;
+            }
+            for (String key : new String[]{"avatar", "nick", "gender", "email", "birthday", "wechat", "home", "office"}) {
+                if (call.body.has(key)) {
+                    user.profile.add(key, call.body.get(key));
+                }
+            }
+            return null;
+        });
         server.route("users/destroy", call -> {
-            store.users.remove(store.user(call.userId()).userId);
+            Store.User user = store.users.remove(store.user(call.userId()).userId);
+            for (Store.Watch watch : store.watches.values()) {
+                if (Integer.valueOf(user.userId).equals(watch.mainOwnerId)) {
+                    watch.mainOwnerId = null;
+                }
+            }
             return null;
         });
     }

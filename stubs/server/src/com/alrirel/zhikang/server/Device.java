@@ -2,10 +2,12 @@
  * The watch's stand-in inside the stub server (a watch is a device and is not rebuilt): it uploads
  * readings and positions through POST /device/upload/<imei> with {"type": ..., values ...}. An
  * upload with a createdDate is stored as delivered; one without waits in the watch's queue until a
- * measure or locate command makes the watch deliver it, stamped now.
+ * measure or locate command makes the watch deliver it, stamped now. Also the locate command and
+ * the day's positions.
  */
 package com.alrirel.zhikang.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
@@ -25,6 +27,24 @@ class Device {
                 watch.queue(call.str("type")).add(call.body);
             }
             return null;
+        });
+        server.route("location/position", call -> {
+            if (!deliver(store.defaultWatch(call.userId()).imei, "location")) {
+                throw new StubServer.Refusal("1007", "手表未响应，请稍后再试");
+            }
+            return null;
+        });
+        // The positions of a day, oldest first; the last one is the newest fix.
+        server.route("location/query", call -> {
+            JsonArray locations = new JsonArray();
+            for (JsonObject position : Health.readings(store.defaultWatch(call.userId()), "location")) {
+                if (position.get("createdDate").getAsString().startsWith(call.str("date"))) {
+                    locations.add(position);
+                }
+            }
+            JsonObject content = new JsonObject();
+            content.add("locations", locations);
+            return content;
         });
     }
 

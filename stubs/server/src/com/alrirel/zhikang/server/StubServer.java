@@ -4,7 +4,8 @@
  * and the headers authorization and phoneimei; every answer is the envelope {code, message, content}
  * with code "0000" for success. The SMS gateway and the watch are plain stand-ins inside it: the
  * server keeps the SMS code it sent (smsCode(), for a test's own call), and a watch uploads through
- * POST /device/upload/<imei>.
+ * POST /device/upload/<imei>. Other methods than POST go to the object store that stands in for
+ * Aliyun OSS (Objects), and /web/ serves the pages of stubs/server/web/.
  *
  * Start alone: java ... com.alrirel.zhikang.server.StubServer [port] [data file]  (README).
  */
@@ -41,6 +42,7 @@ public class StubServer {
 
     final Store store = new Store();
     private final Map<String, Handler> routes = new LinkedHashMap<>();
+    private final Objects objects = new Objects(store);
     private HttpServer http;
 
     /** One request: its JSON body, the path segments after the transaction path, and its headers. */
@@ -98,7 +100,11 @@ public class StubServer {
 
     StubServer() {
         new Accounts(this);
-        new Device(this);
+        Device device = new Device(this);
+        new Watches(this);
+        new Health(this, device);
+        new History(this);
+        new Records(this);
     }
 
     /** Starts the server on the port, once per process; a data file, if given, is loaded first. */
@@ -110,6 +116,7 @@ public class StubServer {
             }
             server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
             server.http.createContext("/", server::serve);
+            server.http.createContext("/web/", StubServer::page);
             server.http.start();
             running = server;
         }
@@ -128,8 +135,9 @@ public class StubServer {
     }
 
     /**
-     * Loads a data file: {"users": [{"mobileNo": ..., "password": ...}, ...], "requests": [{"path":
-     * ..., "body": {...}}, ...]}: the accounts are made, then each request is applied as if it were
+     * Loads a data file: {"users": [{"mobileNo": ..., "password": ...}, ...], "services": [{"name",
+     * "icon", "url", "group": "convenient" or "third"}, ...], "requests": [{"path": ..., "body":
+     * {...}}, ...]}: the accounts and services are made, then each request is applied as if it were
      * sent (bindings, the watch's uploads ...).
      */
     void load(String dataFile) throws IOException {
@@ -139,6 +147,11 @@ public class StubServer {
                 for (JsonElement e : data.getAsJsonArray("users")) {
                     JsonObject user = e.getAsJsonObject();
                     store.addUser(user.get("mobileNo").getAsString(), user.get("password").getAsString());
+                }
+            }
+            if (data.has("services")) {
+                for (JsonElement e : data.getAsJsonArray("services")) {
+                    store.services.add(e.getAsJsonObject());
                 }
             }
             if (data.has("requests")) {
@@ -151,7 +164,21 @@ public class StubServer {
         }
     }
 
+    /** The web pages the services list and the home banner point at, from stubs/server/web/. */
+    private static void page(HttpExchange exchange) throws IOException {
+        java.nio.file.Path file = Paths.get("stubs/server/web", Paths.get(exchange.getRequestURI().getPath()).getFileName().toString());
+        byte[] page = Files.exists(file) ? Files.readAllBytes(file) : new byte[0];
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(page.length > 0 ? 200 : 404, page.length > 0 ? page.length : -1);
+        exchange.getResponseBody().write(page);
+        exchange.close();
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
+        if (!"POST".equals(exchange.getRequestMethod())) {
+            objects.serve(exchange);
+            return;
+        }
         String body;
         try (InputStream in = exchange.getRequestBody()) {
             body = new String(in.readAllBytes(), StandardCharsets.UTF_8);

@@ -43,10 +43,9 @@ public class BloodShareActivity extends BaseShareActivity implements View.OnClic
     static final int GET_AVATAR = 1;
     private OSS oss;
     @BindView(R.id.et_blood_user_info_avator)ImageView etAvtor;
-    private static final String endpoint = "http://oss-cn-shenzhen.aliyuncs.com";
     private static final String accessKeyId = "YOUR_ACCESS_KEY_ID";
     private static final String accessKeySecret = "YOUR_ACCESS_KEY_SECRET";
-    private static final String bucket = "YOUR_OSS_BUCKET";
+    private static final String bucket = "jiaismartwatch";
     private static final String uploadObject = "User/";
     private final String Tag="BloodShareActivity";
 
@@ -151,7 +150,7 @@ public class BloodShareActivity extends BaseShareActivity implements View.OnClic
         conf.setSocketTimeout(15 * 1000); // socket超时，15秒
         conf.setMaxConcurrentRequest(5); // 最大并发请求数，5个
         conf.setMaxErrorRetry(2); // 失败后最大重试次数，2次
-        oss = new OSSClient(getActivity(), endpoint, credentialProvider, conf);
+        oss = new OSSClient(getActivity(), getString(R.string.oss_endpoint), credentialProvider, conf);
 
     }
 

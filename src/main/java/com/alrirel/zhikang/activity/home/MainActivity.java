@@ -9,6 +9,8 @@ import android.widget.RadioGroup;
 import com.alrirel.zhikang.R;
 import com.alrirel.zhikang.base.BaseApp;
 import com.alrirel.zhikang.base.BaseFragment;
+import com.alrirel.zhikang.fragment.FindFragment;
+import com.alrirel.zhikang.fragment.HomeFragment;
 import com.alrirel.zhikang.utils.DeviceUtils;
 import com.alrirel.zhikang.utils.MessageHelper;
 import com.alrirel.zhikang.utils.SPUtil;
@@ -40,13 +42,17 @@ public class MainActivity extends AppCompatActivity {
 
     private void initFragment() {
         fragments = new ArrayList<>();
+        fragments.add(new HomeFragment());
+        // 手表标签：WatchFragment 加入后替换这个空位
+        fragments.add(null);
+        fragments.add(new FindFragment());
     }
 
     private RadioGroup.OnCheckedChangeListener onCheckedChangeListener = new RadioGroup.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(RadioGroup group, int checkedId) {
             int position = group.indexOfChild(group.findViewById(checkedId));
-            if (position < fragments.size()) {
+            if (position < fragments.size() && fragments.get(position) != null) {
                 Fragment fragment = fragments.get(position);
                 getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, fragment).commit();
             }

@@ -34,7 +34,6 @@ public class SleepShareActivity extends BaseShareActivity implements View.OnClic
     private static final String accessKeyId = "YOUR_ACCESS_KEY_ID";
     private static final String accessKeySecret = "YOUR_ACCESS_KEY_SECRET";
     private static final String bucket = "jiaismartwatch";
-    private static final String endpoint = "http://oss-cn-shenzhen.aliyuncs.com";
     private static final String uploadObject = "User/";
 
     private final String Tag = SleepShareActivity.class.getSimpleName();
@@ -104,7 +103,7 @@ public class SleepShareActivity extends BaseShareActivity implements View.OnClic
         conf.setSocketTimeout(15 * 1000); // socket超时15秒
         conf.setMaxConcurrentRequest(5); // 最大并发请求数5个
         conf.setMaxErrorRetry(2); // 失败后最大重试次数2次
-        oss = new OSSClient(getActivity(), endpoint, credentialProvider,conf);
+        oss = new OSSClient(getActivity(), getString(R.string.oss_endpoint), credentialProvider,conf);
     }
 
     @Override

@@ -205,8 +205,8 @@ public class BpCorrectionChooserActivity extends BaseActivity implements View.On
                             bundle.putString("low_value", temp_low);
                             bundle.putString("high_value", temp_high);
                             intent.putExtras(bundle);
-                            // The result is set before the request, and finish() follows without
-                            // waiting for the callback.
+                            // The result is set before the request; the screen closes when the
+                            // server has stored the correction (see the listener).
                             setResult(RESULT_OK, intent);
 
                             // "男" maps to "1", "女" to "0"; any other text sends a null sex.
@@ -219,8 +219,6 @@ public class BpCorrectionChooserActivity extends BaseActivity implements View.On
                             }
                             // 调用血压校准
                             mBloodModel.bloodPressureVerify(userId, temp_low, temp_high, mEtCorrectAge.getText().toString(), sex, mBloodPressureVerifyListener);
-
-                            finish();
                         }
                     } else {
                         MessageHelper.showInfo(mContext, "请输入年龄！");
@@ -295,14 +293,15 @@ public class BpCorrectionChooserActivity extends BaseActivity implements View.On
 
 
     /**
-     * Both outcomes restore the normal layout; since finish() has already been called, these
-     * messages arrive after the screen is gone.
+     * Both outcomes restore the normal layout; success closes the screen, so the caller reloads
+     * only after the correction is stored.
      */
     BloodModel.BloodPressureVerifyListener mBloodPressureVerifyListener = new BloodModel.BloodPressureVerifyListener() {
         @Override
         public void success() {
             showSuccessStateLayout();
             MessageHelper.showInfo(getActivity(), "血压校准成功！");
+            finish();
         }
 
         @Override
