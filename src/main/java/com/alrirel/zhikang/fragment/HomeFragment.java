@@ -184,6 +184,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      * 最近一次取到的健康数据，血压校准时带入当前的修正值
      */
     private HealthReport mHealthReport;
+    private boolean mShown;
 
     @Override
     protected int getViewId() {
@@ -221,6 +222,18 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     protected void initData() {
         // 日期参数不随请求发送，服务端返回最新数据
         mHomeModel.getHomeDataInfo(SPUtil.getInt(getActivity(), "user_id", 0), null, mHomeListener);
+    }
+
+    /**
+     * 再次显示首页时重新读取（第一次由 initData 读取）：绑定或在"我的设备"里换了监控的手表后显示新的
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mShown) {
+            initData();
+        }
+        mShown = true;
     }
 
     private HomeModel.HomeListener mHomeListener = new HomeModel.HomeListener() {

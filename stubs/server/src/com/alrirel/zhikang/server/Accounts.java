@@ -50,7 +50,6 @@ class Accounts {
             content.addProperty("token", user.token);
             content.addProperty("userId", user.userId);
             content.addProperty("imei", user.defaultImei);
-            content.addProperty("imId", user.imId);
             return content;
         });
         server.route("im/query", call -> {

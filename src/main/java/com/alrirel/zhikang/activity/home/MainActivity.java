@@ -11,6 +11,8 @@ import com.alrirel.zhikang.base.BaseApp;
 import com.alrirel.zhikang.base.BaseFragment;
 import com.alrirel.zhikang.fragment.FindFragment;
 import com.alrirel.zhikang.fragment.HomeFragment;
+import com.alrirel.zhikang.fragment.MineFragment;
+import com.alrirel.zhikang.fragment.WatchFragment;
 import com.alrirel.zhikang.utils.DeviceUtils;
 import com.alrirel.zhikang.utils.MessageHelper;
 import com.alrirel.zhikang.utils.SPUtil;
@@ -43,19 +45,17 @@ public class MainActivity extends AppCompatActivity {
     private void initFragment() {
         fragments = new ArrayList<>();
         fragments.add(new HomeFragment());
-        // 手表标签：WatchFragment 加入后替换这个空位
-        fragments.add(null);
+        fragments.add(new WatchFragment());
         fragments.add(new FindFragment());
+        fragments.add(new MineFragment());
     }
 
     private RadioGroup.OnCheckedChangeListener onCheckedChangeListener = new RadioGroup.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(RadioGroup group, int checkedId) {
             int position = group.indexOfChild(group.findViewById(checkedId));
-            if (position < fragments.size() && fragments.get(position) != null) {
-                Fragment fragment = fragments.get(position);
-                getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, fragment).commit();
-            }
+            Fragment fragment = fragments.get(position);
+            getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, fragment).commit();
         }
     };
 

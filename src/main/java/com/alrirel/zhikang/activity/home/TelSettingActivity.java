@@ -194,6 +194,11 @@ public class TelSettingActivity extends BaseActivity implements View.OnClickList
         @Override
         public void success() {
             showSuccessStateLayout();
+            // The watch is forgotten here and in the preferences, as DeviceListAdapter does, so
+            // the button offers binding again.
+            watchImei = "";
+            SPUtil.saveString(TelSettingActivity.this, "watch_imei", "");
+            btBindWatch.setText(getResources().getText(R.string.bind_device));
             MessageHelper.showInfo(TelSettingActivity.this, "解绑设备成功");
         }
 

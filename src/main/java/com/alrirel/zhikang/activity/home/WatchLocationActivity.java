@@ -161,7 +161,7 @@ public class WatchLocationActivity extends BaseMapActivity implements
                 // A manual refresh always leaves emergency mode. If it is active, the server is
                 // asked to switch back to "m" before the one-off query.
                 if ("g".equals(watchMode)) {
-                    WatchesModeReq watchesModeReq = new WatchesModeReq(userId, "m");
+                    watchesModeReq = new WatchesModeReq(userId, "m");
                     mTermSettingModel.updateWatchesMode(watchesModeReq, updateWatchesModeListener);
                 }
                 mModel.stopQueryData();

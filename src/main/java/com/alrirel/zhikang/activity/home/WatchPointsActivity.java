@@ -202,8 +202,9 @@ public class WatchPointsActivity extends BaseMapActivity implements View.OnClick
                         @Override
                         public void move(double v) {
                             // Hides the info window of the last marker added by addMarkersToMap
-                            // while the moving marker travels.
-                            marker.hideInfoWindow();
+                            // while the moving marker travels; there is none until an address
+                            // lookup has answered.
+                            if (marker != null) marker.hideInfoWindow();
                             int mPauseIndex = smoothMarker.getIndex();
                             // currDuration is the index where the current sub-track starts in the
                             // full list, so currDuration + getIndex() gives the absolute fix. For
@@ -311,7 +312,7 @@ public class WatchPointsActivity extends BaseMapActivity implements View.OnClick
                             smoothMarker.setMoveListener(new SmoothMoveMarker.MoveListener() {
                                 @Override
                                 public void move(double v) {
-                                    marker.hideInfoWindow();
+                                    if (marker != null) marker.hideInfoWindow();
                                     int mPauseIndex = smoothMarker.getIndex();
                                     locationBean = listLocationResp.getLocations().get(currDuration + mPauseIndex);
                                     watchTime = locationBean.getCreatedDate();

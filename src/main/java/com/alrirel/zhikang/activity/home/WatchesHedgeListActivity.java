@@ -46,10 +46,9 @@ public class WatchesHedgeListActivity extends BaseActivity {
         public void onClick(View v) {
             Bundle bundle = new Bundle();
             WatchSafeareaBean safeareaBean = new WatchSafeareaBean();
-            // A null result from getBean would throw on the next line; only the coordinates are
-            // checked for null.
+            // getBean gives null while the watch has never been located on this phone.
             LocationBean watchesLastLocation = SPUtil.getBean(WatchesHedgeListActivity.this.getActivity(), "watches_last_location", LocationBean.class);
-            if (watchesLastLocation.getLatitude() != null && watchesLastLocation.getLongitude() != null) {
+            if (watchesLastLocation != null && watchesLastLocation.getLatitude() != null && watchesLastLocation.getLongitude() != null) {
                 // Coordinates go through toString and parseDouble, so they must print as a plain
                 // decimal number.
                 safeareaBean.setLatitude(Double.parseDouble(watchesLastLocation.getLatitude().toString()));

@@ -333,8 +333,8 @@ public class MyMedicalExaminActivity extends BaseActivity implements DatePickerD
 
             Bitmap bitMap = PicZoom(camorabitmap, camorabitmap.getWidth() / scale, camorabitmap.getHeight() / scale);
             // The full-size bitmap is recycled once the scaled copy exists, so only the thumbnail
-            // stays in memory.
-            camorabitmap.recycle();
+            // stays in memory. A picture no larger than the slot is not copied, and is kept.
+            if (bitMap != camorabitmap) camorabitmap.recycle();
             imageView.setImageBitmap(bitMap);
             imageView.setBackground(null);
             // Filling slot 1 reveals slot 2 if it is empty, or else slot 3.
@@ -504,7 +504,7 @@ public class MyMedicalExaminActivity extends BaseActivity implements DatePickerD
                 String id = docId.split(":")[1];
                 String selection = MediaStore.Images.Media._ID + "=" + id;
                 imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
-            } else if ("com.android,providers.downloads.documents".equals(uri.getAuthority())) {
+            } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
                 Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
                 imagePath = getImagePath(contentUri, null);
             }
@@ -563,7 +563,7 @@ public class MyMedicalExaminActivity extends BaseActivity implements DatePickerD
                 Bitmap bitMap = PicZoom(bitImage, bitImage.getWidth()
                         / scale, bitImage.getHeight() / scale);
 
-                bitImage.recycle();
+                if (bitMap != bitImage) bitImage.recycle();
                 imageView.setImageBitmap(bitMap);
 
                 imageView.setBackground(null);
@@ -606,8 +606,7 @@ public class MyMedicalExaminActivity extends BaseActivity implements DatePickerD
     @Override
     public void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute) {
 
-        // The minute is not padded, so 9:05 appears as "9:5".
-        mEdMedicalExaminTime.setText(hourOfDay + ":" + minute);
+        mEdMedicalExaminTime.setText(hourOfDay + ":" + String.format("%02d", minute));
     }
 
 }

@@ -35,8 +35,6 @@ public class PopUpPreviewActivity extends BaseActivity implements View.OnClickLi
     @BindView(R.id.zoom_image_view)
     MyZoomImageView mZoomImageView;
 
-    private static final String endpoint = "http://oss-cn-shenzhen.aliyuncs.com";
-
     private static final String bucket = "jiaismartwatch";
     private static final String accessKeyId = "YOUR_ACCESS_KEY_ID";
     private static final String accessKeySecret = "YOUR_ACCESS_KEY_SECRET";
@@ -57,7 +55,7 @@ public class PopUpPreviewActivity extends BaseActivity implements View.OnClickLi
         conf.setSocketTimeout(15 * 1000); // Socket超时15秒
         conf.setMaxConcurrentRequest(5); // 最大并发请求数5个
         conf.setMaxErrorRetry(2); // 失败后最大重试次数2次
-        oss = new OSSClient(getActivity(), endpoint, credentialProvider, conf);
+        oss = new OSSClient(getActivity(), getString(R.string.oss_endpoint), credentialProvider, conf);
     }
 
     @Override

@@ -168,10 +168,6 @@ public class WatchModelImpl implements WatchModel {
     public void getLocationPosition(String date, int userId, LocationPositionListener locationPositionListener, String fullFlg) {
 
 
-        // Both background tasks are cancelled and cleared first, so only one location query runs
-        // at a time, and a late result from an earlier task is flagged to exit.
-        this.exitWatchesData();
-        mWatchesLocationUtils = new WatchesLocationUtils(mContext);
         Callback<HeadResp> callback = new Callback<HeadResp>() {
 
 
@@ -239,6 +235,10 @@ public class WatchModelImpl implements WatchModel {
             SPUtil.saveString(mContext, "http_request_flg", "S");
             SPUtil.saveBean(mContext, "http_request_tx_code", commonReq.getTxCode());
             if (CommonUtils.checkNetwork(mContext)) {
+                // Both background tasks are cancelled and cleared only when this one really goes
+                // out, so a repeat refused below leaves the running query alone.
+                this.exitWatchesData();
+                mWatchesLocationUtils = new WatchesLocationUtils(mContext);
                 mWatchesLocationUtils.execute(new NetBean[]{netBean});
             } else {
                 callback.onError(commonReq, new IllegalStateException("网络不通畅，请检查网络设置"));
@@ -259,6 +259,8 @@ public class WatchModelImpl implements WatchModel {
                 SPUtil.saveString(mContext, "http_request_flg", "S");
                 SPUtil.saveBean(mContext, "http_request_tx_code", commonReq.getTxCode());
                 if (CommonUtils.checkNetwork(mContext)) {
+                    this.exitWatchesData();
+                    mWatchesLocationUtils = new WatchesLocationUtils(mContext);
                     mWatchesLocationUtils.execute(new NetBean[]{netBean});
                 } else {
                     callback.onError(commonReq, new IllegalStateException("网络不通畅，请检查网络设置"));
