@@ -1,6 +1,6 @@
 /*
- * Stand-in for the NetEase IM client (the IM service is not rebuilt): it keeps the account that
- * logged in.
+ * Stand-in for the NetEase IM client (the IM service is not rebuilt): logging in answers with a
+ * pending result and reaches no IM server.
  */
 package com.netease.nimlib.sdk;
 
@@ -8,10 +8,7 @@ import com.netease.nimlib.sdk.auth.LoginInfo;
 
 public class NIMClient {
 
-    private static LoginInfo current;
-
     public static AbortableFuture<LoginInfo> login(LoginInfo info) {
-        current = info;
         return new AbortableFuture<LoginInfo>() {
         };
     }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's own backend, which can't be had: a small HTTP server on this machine with
  * its own store. The app POSTs to <server_url><transaction path>[/<url param>...] with a JSON body
- * and the headers authorization and phoneimei; every answer is the envelope {code, message, content}
+ * and the headers authorization and phoneimei (the token is issued, not required); every answer is
+ * the envelope {code, message, content}
  * with code "0000" for success. The SMS gateway and the watch are plain stand-ins inside it: the
  * server keeps the SMS code it sent (smsCode(), for a test's own call), and a watch uploads through
  * POST /device/upload/<imei>. Other methods than POST go to the object store that stands in for
@@ -45,16 +46,14 @@ public class StubServer {
     private final Objects objects = new Objects(store);
     private HttpServer http;
 
-    /** One request: its JSON body, the path segments after the transaction path, and its headers. */
+    /** One request: its JSON body and the path segments after the transaction path. */
     static class Call {
         final JsonObject body;
         final List<String> params;
-        final Map<String, String> headers;
 
-        Call(JsonObject body, List<String> params, Map<String, String> headers) {
+        Call(JsonObject body, List<String> params) {
             this.body = body;
             this.params = params;
-            this.headers = headers;
         }
 
         String str(String key) {
@@ -157,7 +156,7 @@ public class StubServer {
             if (data.has("requests")) {
                 for (JsonElement e : data.getAsJsonArray("requests")) {
                     JsonObject request = e.getAsJsonObject();
-                    String answer = answer(request.get("path").getAsString(), request.getAsJsonObject("body"), new LinkedHashMap<>());
+                    String answer = answer(request.get("path").getAsString(), request.getAsJsonObject("body"));
                     System.out.println("data: " + request.get("path").getAsString() + " -> " + answer);
                 }
             }
@@ -183,12 +182,8 @@ public class StubServer {
         try (InputStream in = exchange.getRequestBody()) {
             body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
-        Map<String, String> headers = new LinkedHashMap<>();
-        for (String name : Arrays.asList("authorization", "phoneimei")) {
-            headers.put(name, exchange.getRequestHeaders().getFirst(name));
-        }
         JsonObject json = body.isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
-        byte[] reply = answer(exchange.getRequestURI().getPath(), json, headers).getBytes(StandardCharsets.UTF_8);
+        byte[] reply = answer(exchange.getRequestURI().getPath(), json).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, reply.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -197,7 +192,7 @@ public class StubServer {
     }
 
     /** Finds the longest route that the path starts with; the rest of the path are its parameters. */
-    synchronized String answer(String path, JsonObject body, Map<String, String> headers) {
+    synchronized String answer(String path, JsonObject body) {
         String rest = path.replaceAll("^/+|/+$", "");
         String route = null;
         for (String candidate : routes.keySet()) {
@@ -217,7 +212,7 @@ public class StubServer {
             params.addAll(Arrays.asList(rest.substring(route.length() + 1).split("/")));
         }
         try {
-            Object content = routes.get(route).handle(new Call(body, params, headers));
+            Object content = routes.get(route).handle(new Call(body, params));
             envelope.addProperty("code", SUCCESS);
             envelope.addProperty("message", "成功");
             envelope.add("content", GSON.toJsonTree(content == null ? new JsonObject() : content));
