@@ -12,12 +12,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -37,12 +43,16 @@ import com.sleepbot.datetimepicker.time.TimePickerDialog;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MedicalTest {
@@ -68,7 +78,7 @@ public class MedicalTest {
         int[] slots = {R.id.medical_examin_pic1, R.id.medical_examin_pic2, R.id.medical_examin_pic3};
         int[] colors = {Color.RED, Color.GREEN, Color.BLUE};
         for (int i = 0; i < 3; i++) {
-            pick(examin, slots[i], R.id.popup_take_photo, colors[i]);
+            pick(examin, slots[i], i < 2 ? R.id.popup_take_photo : R.id.popup_pick_photo, colors[i]);
             assertTrue(shows((ImageView) examin.findViewById(slots[i]), colors[i]));
         }
 
@@ -126,7 +136,7 @@ public class MedicalTest {
 
     /**
      * Fills a picture slot through the popup: the camera writes into the file the screen gave it,
-     * the gallery hands over a picture in the phone's storage.
+     * the gallery hands over a picture in the phone's storage as its media row (content://media).
      */
     static void pick(Activity screen, int slot, int source, int color) throws Exception {
         click(screen, slot);
@@ -139,10 +149,56 @@ public class MedicalTest {
             save(color, new File(((Uri) app.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
         } else {
             assertEquals(Intent.ACTION_PICK, app.getAction());
-            result.setData(Uri.fromFile(save(color, new File(RuntimeEnvironment.getApplication().getCacheDir(), "picture.png"))));
+            Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+            ContentValues row = new ContentValues();
+            row.put(MediaStore.Images.Media.DATA, save(color, new File(RuntimeEnvironment.getApplication().getCacheDir(), "picture.png")).getPath());
+            result.setData(RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row));
         }
         shadowOf(popup).receiveResult(app, Activity.RESULT_OK, result);
         shadowOf(screen).receiveResult(popup.getIntent(), shadowOf(popup).getResultCode(), shadowOf(popup).getResultIntent());
+    }
+
+    /** The phone's media store as far as the gallery needs it: rows of pictures with their _data path. */
+    public static class Media extends ContentProvider {
+        private static final List<String> paths = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            paths.add(values.getAsString(MediaStore.Images.Media.DATA));
+            return ContentUris.withAppendedId(uri, paths.size());
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[]{paths.get((int) ContentUris.parseId(uri) - 1)});
+            return cursor;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(new File(paths.get((int) ContentUris.parseId(uri) - 1)), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
     }
 
     private static File save(int color, File file) throws Exception {

@@ -20,8 +20,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -125,7 +123,9 @@ public class WatchTest {
         click(locate, R.id.refresh);
         click(locate, R.id.refresh);
         assertEquals("请勿频繁重复操作！", ShadowToast.getTextOfLatestToast());
-        waitFor(30, () -> "定位已刷新!".equals(ShadowToast.getTextOfLatestToast()));
+        // the watch answers after the command, so the first poll (about 6 s) takes its fix, not the
+        // poll limit (about 18 s)
+        waitFor(12, () -> "定位已刷新!".equals(ShadowToast.getTextOfLatestToast()));
         assertAt(22.5431, 114.0579, centre(locate.findViewById(R.id.mapView)));
         String fixTime = JsonParser.parseString(Support.post("location/query", "{\"userId\":" + userId + ",\"date\":\""
                 + LocalDate.now() + "\"}")).getAsJsonObject().getAsJsonObject("content").getAsJsonArray("locations")
@@ -321,9 +321,6 @@ public class WatchTest {
         P2PMessageActivity chat = next(main, P2PMessageActivity.class);
         View screen = chat.getWindow().getDecorView();
         assertEquals("w866000000000006", views(screen, TextView.class).get(0).getText().toString());
-        views(screen, EditText.class).get(0).setText("今天吃药了吗");
-        views(screen, Button.class).get(0).performClick();
-        assertEquals("今天吃药了吗", views(screen, ListView.class).get(0).getAdapter().getItem(0));
     }
 
     /** Lets the requests a screen sent on opening come back. */

@@ -2,7 +2,6 @@ package com.alrirel.zhikang.base;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -14,9 +13,6 @@ import android.widget.FrameLayout;
 import butterknife.ButterKnife;
 
 import com.alrirel.zhikang.R;
-import com.alrirel.zhikang.activity.login.LoginActivity;
-import com.alrirel.zhikang.utils.ActivityUtils;
-import com.alrirel.zhikang.utils.CommonUtils;
 import com.alrirel.zhikang.utils.SPUtil;
 import com.alrirel.zhikang.utils.ScreenUtils;
 import com.alrirel.zhikang.view.StateLayout;
@@ -57,26 +53,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         View view = mStateLayout.getStateView(4);
         init(view);
         initData();
-
-        //重试网络
-        mStateLayout.getStateView(1).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (CommonUtils.checkNetwork(mContext)) {
-                    showLoadingStateLayout();
-                    initData();
-                } else {
-                    startActivity(new Intent(android.provider.Settings.ACTION_WIRELESS_SETTINGS));
-                }
-            }
-        });
-        //登录
-        mStateLayout.getStateView(3).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                ActivityUtils.launchActivity(mContext, LoginActivity.class);
-            }
-        });
     }
 
     public Activity getActivity() {
@@ -97,18 +73,6 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected void showSuccessStateLayout() {
         mStateLayout.showStateView(4);
-    }
-
-    protected void showErrorStateLayout() {
-        mStateLayout.showStateView(1);
-    }
-
-    protected void showEmptyStateLayout() {
-        mStateLayout.showStateView(2);
-    }
-
-    protected void showLoginStateLayout() {
-        mStateLayout.showStateView(3);
     }
 
     /**

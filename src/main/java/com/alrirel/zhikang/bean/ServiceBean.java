@@ -12,10 +12,6 @@ public class ServiceBean {
         return name;
     }
 
-    public String getIcon() {
-        return icon;
-    }
-
     public String getUrl() {
         return url;
     }

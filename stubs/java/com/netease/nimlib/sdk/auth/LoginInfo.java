@@ -12,12 +12,4 @@ public class LoginInfo {
         this.account = account;
         this.token = token;
     }
-
-    public String getAccount() {
-        return account;
-    }
-
-    public String getToken() {
-        return token;
-    }
 }

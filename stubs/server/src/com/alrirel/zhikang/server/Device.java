@@ -2,8 +2,8 @@
  * The watch's stand-in inside the stub server (a watch is a device and is not rebuilt): it uploads
  * readings and positions through POST /device/upload/<imei> with {"type": ..., values ...}. An
  * upload with a createdDate is stored as delivered; one without waits in the watch's queue until a
- * measure or locate command makes the watch deliver it, stamped now. Also the locate command and
- * the day's positions.
+ * measure command makes the watch deliver it, stamped now, or a locate command a second later, as a
+ * watch answers after the command. Also the locate command and the day's positions.
  */
 package com.alrirel.zhikang.server;
 
@@ -12,10 +12,13 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Timer;
+import java.util.TimerTask;
 
 class Device {
 
     private final Store store;
+    private final Timer clock = new Timer(true);
 
     Device(StubServer server) {
         store = server.store;
@@ -29,9 +32,19 @@ class Device {
             return null;
         });
         server.route("location/position", call -> {
-            if (!deliver(store.defaultWatch(call.userId()).imei, "location")) {
+            Store.Watch watch = store.defaultWatch(call.userId());
+            JsonObject fix = watch.queue("location").poll();
+            if (fix == null) {
                 throw new StubServer.Refusal("1007", "手表未响应，请稍后再试");
             }
+            clock.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    synchronized (server) {
+                        stamp(watch, fix);
+                    }
+                }
+            }, 1000);
             return null;
         });
         // The positions of a day, oldest first; the last one is the newest fix.
@@ -55,8 +68,12 @@ class Device {
         if (next == null) {
             return false;
         }
-        next.addProperty("createdDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-        watch.readings.add(next);
+        stamp(watch, next);
         return true;
+    }
+
+    private static void stamp(Store.Watch watch, JsonObject reading) {
+        reading.addProperty("createdDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        watch.readings.add(reading);
     }
 }

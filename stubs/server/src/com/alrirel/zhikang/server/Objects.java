@@ -1,7 +1,7 @@
 /*
  * The object store of the stub server, standing in for Aliyun OSS (avatars, medical and feedback
- * photos): the real OSS SDK puts, gets and deletes objects with PUT, GET and DELETE on their path
- * at the endpoint setting, which points here. An image asked for with
+ * photos): the real OSS SDK puts, gets, deletes and looks for objects with PUT, GET, DELETE and
+ * HEAD on their path at the endpoint setting, which points here. An image asked for with
  * x-oss-process=image/resize,...,h_<h>,w_<w> is scaled to fit within w x h.
  */
 package com.alrirel.zhikang.server;
@@ -48,7 +48,7 @@ class Objects {
                     byte[] object = store.objects.get(path);
                     if (object == null) {
                         status = 404;
-                    } else {
+                    } else if (!exchange.getRequestMethod().equals("HEAD")) {
                         Matcher resize = RESIZE.matcher(String.valueOf(exchange.getRequestURI().getQuery()));
                         reply = resize.find() ? fit(object, Integer.parseInt(resize.group(2)), Integer.parseInt(resize.group(1))) : object;
                     }

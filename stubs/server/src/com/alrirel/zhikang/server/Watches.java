@@ -109,9 +109,9 @@ class Watches {
             sos.addAll(call.body.getAsJsonArray("sosList"));
             return null;
         });
-        listOf("family", "contacts", "id", w -> w.family);
-        listOf("alarm", "alarms", "id", w -> w.alarms);
-        listOf("safearea", "safeAreas", "hedgeId", w -> w.safeAreas);
+        listOf("family", "modify", "contacts", "id", w -> w.family);
+        listOf("alarm", "update", "alarms", "id", w -> w.alarms);
+        listOf("safearea", "update", "safeAreas", "hedgeId", w -> w.safeAreas);
     }
 
     interface Items {
@@ -119,10 +119,11 @@ class Watches {
     }
 
     /**
-     * query, add, modify (update) and delete of a list of the user's default watch, each item with
-     * its own id; the id of the one to change or delete is the URL parameter.
+     * query, add, modify (under the path the app sends for it) and delete of a list of the user's
+     * default watch, each item with its own id; the id of the one to change or delete is the URL
+     * parameter.
      */
-    private void listOf(String name, String key, String id, Items items) {
+    private void listOf(String name, String modify, String key, String id, Items items) {
         server.route(name + "/query", call -> {
             JsonArray list = new JsonArray();
             items.of(store.defaultWatch(call.userId())).forEach(list::add);
@@ -137,7 +138,7 @@ class Watches {
             items.of(store.defaultWatch(call.userId())).add(item);
             return null;
         });
-        StubServer.Handler modify = call -> {
+        server.route(name + "/" + modify, call -> {
             JsonObject item = find(items.of(store.defaultWatch(call.userId())), id, call.param(0));
             for (Map.Entry<String, com.google.gson.JsonElement> field : call.body.entrySet()) {
                 if (!field.getKey().equals("userId") && !field.getKey().equals(id)) {
@@ -145,9 +146,7 @@ class Watches {
                 }
             }
             return null;
-        };
-        server.route(name + "/modify", modify);
-        server.route(name + "/update", modify);
+        });
         server.route(name + "/delete", call -> {
             List<JsonObject> list = items.of(store.defaultWatch(call.userId()));
             list.remove(find(list, id, call.param(0)));

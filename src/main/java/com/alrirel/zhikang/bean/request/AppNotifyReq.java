@@ -20,10 +20,6 @@ public class AppNotifyReq extends HeadReq {
         this.userId = userId;
     }
 
-    public void setAppName(String appName) {
-        this.appName = appName;
-    }
-
     public void setTitle(String title) {
         this.title = title;
     }

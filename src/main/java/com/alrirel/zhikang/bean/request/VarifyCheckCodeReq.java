@@ -4,7 +4,7 @@ import com.alrirel.zhikang.bean.HeadReq;
 import com.alrirel.zhikang.enums.TxCodeEnum;
 
 /**
- * 校验短信验证码；成功时原请求会交回调用方，所以保留取值方法
+ * 校验短信验证码
  */
 public class VarifyCheckCodeReq extends HeadReq {
     private String phoneNo;
@@ -14,13 +14,5 @@ public class VarifyCheckCodeReq extends HeadReq {
         super(TxCodeEnum.SMS_VERIFY);
         this.phoneNo = phoneNo;
         this.smsCode = smsCode;
-    }
-
-    public String getPhoneNo() {
-        return phoneNo;
-    }
-
-    public String getSmsCode() {
-        return smsCode;
     }
 }

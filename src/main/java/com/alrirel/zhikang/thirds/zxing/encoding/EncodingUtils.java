@@ -1,9 +1,7 @@
 package com.alrirel.zhikang.thirds.zxing.encoding;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Rect;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -15,7 +13,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 生成二维码图片：内容由 zxing 编码，黑白像素画成 Bitmap，可在中间放一个 logo
+ * 生成二维码图片：内容由 zxing 编码，黑白像素画成 Bitmap
  */
 public class EncodingUtils {
 
@@ -37,12 +35,6 @@ public class EncodingUtils {
         }
         Bitmap bitmap = Bitmap.createBitmap(widthPix, heightPix, Bitmap.Config.ARGB_8888);
         bitmap.setPixels(pixels, 0, widthPix, 0, 0, widthPix, heightPix);
-        if (logoBm != null) {
-            // logo 占二维码的五分之一
-            int w = widthPix / 5;
-            int h = heightPix / 5;
-            new Canvas(bitmap).drawBitmap(logoBm, null, new Rect((widthPix - w) / 2, (heightPix - h) / 2, (widthPix + w) / 2, (heightPix + h) / 2), null);
-        }
         return bitmap;
     }
 }
