@@ -6,6 +6,7 @@ import static com.alrirel.zhikang.Support.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -40,6 +41,16 @@ public class FindTest {
 
         list.performItemClick(list.getChildAt(1), 1, 1);
         HomeWebActivity web = next(main, HomeWebActivity.class);
-        assertEquals(Support.serverUrl() + "web/medicine.html", shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+        WebView page = web.findViewById(R.id.webview);
+        assertEquals(Support.serverUrl() + "web/medicine.html", shadowOf(page).getLastLoadedUrl());
+
+        // a link to the server's own pages stays here, where the page's bridges are; any other opens in the browser
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, Support.serverUrl() + "web/news.html");
+        assertEquals(Support.serverUrl() + "web/news.html", shadowOf(page).getLastLoadedUrl());
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://example.com/");
+        assertEquals(Support.serverUrl() + "web/news.html", shadowOf(page).getLastLoadedUrl());
+        Intent browser = shadowOf(web).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://example.com/", browser.getDataString());
     }
 }

@@ -7,6 +7,9 @@ import static com.alrirel.zhikang.Support.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.alrirel.zhikang.activity.home.MainActivity;
 import com.alrirel.zhikang.activity.login.ForgetPwdActivity;
@@ -34,6 +37,13 @@ public class ForgetPwdTest {
         ForgetPwdActivity forget = next(login, ForgetPwdActivity.class);
 
         type(forget, R.id.ed_phone, "13900000021");
+        // a send that fails lets the code be asked for again
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        click(forget, R.id.bt_sms_code);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("网络不通畅"));
+        shadowOf(connectivity).setActiveNetworkInfo(network);
         click(forget, R.id.bt_sms_code);
         waitFor(() -> server.smsCode("13900000021") != null);
         type(forget, R.id.ed_sms_code, server.smsCode("13900000021"));

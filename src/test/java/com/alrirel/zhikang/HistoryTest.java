@@ -9,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -28,13 +30,19 @@ import com.alrirel.zhikang.activity.home.BsHistoryActivity;
 import com.alrirel.zhikang.activity.home.EntryHistoryActivity;
 import com.alrirel.zhikang.activity.home.WeeksReportActivity;
 import com.alrirel.zhikang.activity.home.WeeksReportInfoActivity;
+import com.alrirel.zhikang.enums.CommonEnums;
+import com.alrirel.zhikang.thirds.charts.ChartHeartRateView;
+import com.alrirel.zhikang.thirds.charts.ChartOxView;
+import com.alrirel.zhikang.view.StateLayout;
 import com.fourmob.datetimepicker.date.DatePickerDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
@@ -227,6 +235,52 @@ public class HistoryTest {
         waitFor(() -> chart(blood, R.id.rlChart) != dayChart);
         assertEquals("0", text(blood, R.id.tv_steps_count));
         assertTrue(top(chart(blood, R.id.rlChart), DBP_COLOR) > 300);
+    }
+
+    @Test
+    public void sleepByMonth() throws Exception {
+        String imei = "867000000000505";
+        Support.server();
+        Support.bindWatch(Support.login("13700000505", "abc123"), imei);
+        Support.upload(imei, reading("sleep", "\"deepSleepHour\":\"3\",\"deepSleepMinute\":\"20\","
+                + "\"lightSleepHour\":\"4\",\"lightSleepMinute\":\"10\"", lastMonth.withDayOfMonth(3), "07:00:00"));
+        Intent intent = new Intent().putExtra("entry", "sleep");
+        Activity history = Robolectric.buildActivity(EntryHistoryActivity.class, intent).setup().get();
+        View sleep = page(history, 3).getView();
+        waitFor(() -> ((ViewGroup) sleep.findViewById(R.id.rlChart)).getChildCount() == 1);
+        assertEquals("0", text(sleep, R.id.tv_sleep_deep_hour));
+
+        tap(sleep, R.id.iv_health_month);
+        waitFor(() -> text(sleep, R.id.tv_sleep_deep_hour).equals("3"));
+        assertEquals(lastMonth.format(DateTimeFormatter.ofPattern("yyyy/MM")), text(sleep, R.id.tv_date));
+        assertEquals("10", text(sleep, R.id.tv_sleep_light_minute));
+        assertDrawnHigh(chart(sleep, R.id.rlChart), DEEP_SLEEP_COLOR);
+    }
+
+    @Test
+    public void noNetworkEndsTheLoadingWithTheMessage() throws Exception {
+        Support.server();
+        Support.bindWatch(Support.login("13700000506", "abc123"), "867000000000506");
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Intent intent = new Intent().putExtra("entry", "sleep");
+        Activity history = Robolectric.buildActivity(EntryHistoryActivity.class, intent).setup().get();
+        StateLayout state = page(history, 3).getView().findViewById(R.id.state_layout);
+        waitFor(() -> state.getStateView(4).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, state.getStateView(0).getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("网络不通畅"));
+    }
+
+    @Test
+    public void weekAndMonthChartsTakeAMissingList() {
+        Context context = RuntimeEnvironment.getApplication();
+        for (CommonEnums.HeathQueryEnum mode : new CommonEnums.HeathQueryEnum[]{CommonEnums.HeathQueryEnum.WEEK,
+                CommonEnums.HeathQueryEnum.MONTH}) {
+            assertTrue(top(new ChartOxView(context, null, mode, "2026-12-07", "2026-12-13"), SBP_COLOR) > 300);
+            assertTrue(top(new ChartHeartRateView(context, null, mode, "2026-12-07", "2026-12-13"), SBP_COLOR) > 300);
+        }
     }
 
     @Test

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +49,7 @@ public class LoginTest {
         click(login, R.id.bt_login);
 
         next(login, MainActivity.class);
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains("abc123")));
         assertFalse(SPUtil.getString(app, "authorization", "").isEmpty());
         assertTrue(SPUtil.getInt(app, "user_id", 0) > 0);
         assertEquals("", SPUtil.getString(app, "watch_imei", null));

@@ -3,6 +3,7 @@ package com.alrirel.zhikang;
 import static com.alrirel.zhikang.Support.click;
 import static com.alrirel.zhikang.Support.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,7 +39,9 @@ public class MeasureTest {
         ListView lastTen = activity.findViewById(list);
         waitFor(() -> lastTen.getAdapter() != null && lastTen.getAdapter().getCount() == 1);
         waitFor(() -> activity.findViewById(button).isEnabled());
-        click(activity, button);
+        activity.findViewById(button).performClick();
+        assertFalse("a second tap would start a second measurement", activity.findViewById(button).isEnabled());
+        shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
 

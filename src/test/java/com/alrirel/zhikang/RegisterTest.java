@@ -10,6 +10,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -59,6 +62,20 @@ public class RegisterTest {
         assertTrue(SPUtil.getInt(register, "user_id", 0) > 0);
         click(success, R.id.go_open_an_account);
         next(success, MainActivity.class);
+    }
+
+    @Test
+    public void codeCanBeAskedAgainAfterAFailedSend() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        type(register, R.id.ed_phone, "13900000013");
+        click(register, R.id.bt_sms_code);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("网络不通畅"));
+
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        click(register, R.id.bt_sms_code);
+        waitFor(() -> server.smsCode("13900000013") != null);
     }
 
     @Test

@@ -88,8 +88,8 @@ public class HeadReq implements RequestParam {
     public String getJson() {
 
         String json=  JsonUtil.toJson(this);
-        // Logs the whole body, including any password a subclass carries.
-        Log.i("HeadReq",json);
+        // Only the transaction is logged: the body may carry a password, phone number or device id.
+        Log.i("HeadReq", String.valueOf(getTxCode()));
         return json;
 
     }

@@ -101,7 +101,7 @@ public class BloodHistoryFragment extends BaseFragment  implements View.OnClickL
         int month = calendar.get(Calendar.MONTH) + 1;
         mBloodModel.getBloodPressureHistory(userId, "" + calendar.get(Calendar.YEAR), "" + month, ""
                         + calendar.get(Calendar.DAY_OF_MONTH),
-                mBloodPressureHistoryListener);
+                replyFor(mHeathQueryEnum));
     }
 
     //月数据
@@ -117,7 +117,7 @@ public class BloodHistoryFragment extends BaseFragment  implements View.OnClickL
         // the read of ym[1] throws.
         String[] ym = yearAndMonth.split("/");
         // An empty day string asks for the whole month instead of one day.
-        mBloodModel.getBloodPressureHistory(userId, ym[0], ym[1], "", mBloodPressureHistoryListener);
+        mBloodModel.getBloodPressureHistory(userId, ym[0], ym[1], "", replyFor(mHeathQueryEnum));
     }
 
     @Override
@@ -178,8 +178,7 @@ public class BloodHistoryFragment extends BaseFragment  implements View.OnClickL
                 tvBloodAvg.setText(""+headResp.getDbpAverage());
                 tvBloodLow.setText(""+headResp.getDbpLow());
 
-                // The chart uses the mode that is current when the reply arrives, not the mode at
-                // the time of the request.
+                // replyFor passes on only replies of the current mode.
                 initCharts(headResp,mHeathQueryEnum);
 
             }
@@ -191,6 +190,26 @@ public class BloodHistoryFragment extends BaseFragment  implements View.OnClickL
             MessageHelper.showInfo(getContext(), message);
         }
     };
+
+    /**
+     * Passes on the reply of a request sent in the given mode only while the screen is still in
+     * that mode; a late reply of the other mode is dropped, the newer request's reply follows it.
+     */
+    private BloodModel.BloodPressureHistoryListener replyFor(final CommonEnums.HeathQueryEnum mode) {
+        return new BloodModel.BloodPressureHistoryListener() {
+            @Override
+            public void success(ListBloodHistoryResp headResp) {
+                if (mode == mHeathQueryEnum) {
+                    mBloodPressureHistoryListener.success(headResp);
+                }
+            }
+
+            @Override
+            public void failed(String message) {
+                mBloodPressureHistoryListener.failed(message);
+            }
+        };
+    }
 
     @Override
     public void onClick(View v) {

@@ -90,7 +90,7 @@ public class BsHistoryFragment extends BaseFragment implements View.OnClickListe
         // Calendar months start at 0, so they are shifted to 1-12 before being sent.
         int month = calendar.get(Calendar.MONTH) + 1;
         mBsModel.getBsHistory(userId, "" + calendar.get(Calendar.YEAR), "" +
-                month, "" + calendar.get(Calendar.DAY_OF_MONTH), mBsHistoryListener);
+                month, "" + calendar.get(Calendar.DAY_OF_MONTH), replyFor(mHeathQueryEnum));
     }
 
     private void downloadMonthData(String yearAndMonth) {
@@ -103,7 +103,7 @@ public class BsHistoryFragment extends BaseFragment implements View.OnClickListe
         tvDate.setText(yearAndMonth);
         String[] ym = yearAndMonth.split("/");
         // An empty day string asks for the whole month.
-        mBsModel.getBsHistory(userId, ym[0], ym[1], "", mBsHistoryListener);
+        mBsModel.getBsHistory(userId, ym[0], ym[1], "", replyFor(mHeathQueryEnum));
     }
 
     @Override
@@ -233,7 +233,7 @@ public class BsHistoryFragment extends BaseFragment implements View.OnClickListe
                 }else{
                     tvBsLowValue.setText("" + headResp.getBloodSugarLow());
                 }
-                // The chart uses the mode that is current when the reply arrives.
+                // replyFor passes on only replies of the current mode.
                 initCharts(headResp,mHeathQueryEnum);
             }
         }
@@ -244,4 +244,25 @@ public class BsHistoryFragment extends BaseFragment implements View.OnClickListe
             MessageHelper.showInfo(getContext(), message);
         }
     };
+
+    /**
+     * Passes on the reply of a request sent in the given mode only while the screen is still in
+     * that mode; a late reply of the other mode is dropped, the newer request's reply follows it.
+     */
+    private BsModel.BsHistoryListener replyFor(final CommonEnums.HeathQueryEnum mode) {
+        return new BsModel.BsHistoryListener() {
+            @Override
+            public void success(ListBsHistoryResp headResp) {
+                if (mode == mHeathQueryEnum) {
+                    mBsHistoryListener.success(headResp);
+                }
+            }
+
+            @Override
+            public void failed(String message) {
+                mBsHistoryListener.failed(message);
+            }
+        };
+    }
+
 }

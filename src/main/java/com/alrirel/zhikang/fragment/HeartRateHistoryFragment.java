@@ -103,7 +103,7 @@ public class HeartRateHistoryFragment extends BaseFragment implements View.OnCli
         mBloodModel.getHeartRateHistory(userId, "" + calendar.get(Calendar.YEAR)
                 , "" + month
                 , "" + calendar.get(Calendar.DAY_OF_MONTH)
-                , mHeartRateHistoryListener);
+                , replyFor(mHeathQueryEnum));
     }
 
     /**
@@ -121,7 +121,7 @@ public class HeartRateHistoryFragment extends BaseFragment implements View.OnCli
         String[] dateAry = yearAndMonth.split("/");
         // The empty day argument is what marks this as a whole-month query, as opposed to the day
         // query.
-        mBloodModel.getHeartRateHistory(userId, dateAry[0], dateAry[1], "", mHeartRateHistoryListener);
+        mBloodModel.getHeartRateHistory(userId, dateAry[0], dateAry[1], "", replyFor(mHeathQueryEnum));
 
 
     }
@@ -161,9 +161,7 @@ public class HeartRateHistoryFragment extends BaseFragment implements View.OnCli
                 tvStepsCount.setText(headResp.getBpmHigh() + "");
                 tvMilegae.setText(headResp.getBpmAverage() + "");
                 tvCalorie.setText(headResp.getBpmLow() + "");
-                // The chart mode is read when the reply arrives, not when the request was sent.
-                // Switching tabs before a reply comes back can draw day data in the month style,
-                // or the reverse.
+                // replyFor passes on only replies of the current mode.
                 initCharts(headResp, mHeathQueryEnum);
             }
         }
@@ -174,6 +172,26 @@ public class HeartRateHistoryFragment extends BaseFragment implements View.OnCli
             MessageHelper.showInfo(getContext(), message);
         }
     };
+
+    /**
+     * Passes on the reply of a request sent in the given mode only while the screen is still in
+     * that mode; a late reply of the other mode is dropped, the newer request's reply follows it.
+     */
+    private HeartRateModel.HeartRateHistoryListener replyFor(final HeathQueryEnum mode) {
+        return new HeartRateModel.HeartRateHistoryListener() {
+            @Override
+            public void success(ListHeartRateHistoryResp headResp) {
+                if (mode == mHeathQueryEnum) {
+                    mHeartRateHistoryListener.success(headResp);
+                }
+            }
+
+            @Override
+            public void failed(String message) {
+                mHeartRateHistoryListener.failed(message);
+            }
+        };
+    }
 
     /**
      * 初始化charts

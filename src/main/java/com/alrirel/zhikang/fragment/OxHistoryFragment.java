@@ -59,8 +59,8 @@ public class OxHistoryFragment extends BaseFragment implements View.OnClickListe
     private CommonEnums.HeathQueryEnum mHeathQueryEnum;
     OxModel mOxModel;
     /**
-     * Both day and month queries report here, so the chart takes its mode from mHeathQueryEnum at
-     * the time the reply arrives, not at the time it was sent.
+     * Both day and month queries report here through replyFor, which drops a late reply of the
+     * mode the screen has left, so the chart's mode is the one the data was asked for.
      */
     private OxModel.OxHistoryListener mOxHistoryListener = new OxModel.OxHistoryListener() {
         @Override
@@ -85,6 +85,26 @@ public class OxHistoryFragment extends BaseFragment implements View.OnClickListe
             MessageHelper.showInfo(getContext(), message);
         }
     };
+
+    /**
+     * Passes on the reply of a request sent in the given mode only while the screen is still in
+     * that mode; a late reply of the other mode is dropped, the newer request's reply follows it.
+     */
+    private OxModel.OxHistoryListener replyFor(final CommonEnums.HeathQueryEnum mode) {
+        return new OxModel.OxHistoryListener() {
+            @Override
+            public void success(ListOxHistoryResp headResp) {
+                if (mode == mHeathQueryEnum) {
+                    mOxHistoryListener.success(headResp);
+                }
+            }
+
+            @Override
+            public void failed(String message) {
+                mOxHistoryListener.failed(message);
+            }
+        };
+    }
 
     public static OxHistoryFragment newInstance(String content) {
         Bundle arguments = new Bundle();
@@ -114,7 +134,7 @@ public class OxHistoryFragment extends BaseFragment implements View.OnClickListe
 
         // Calendar.MONTH counts from 0, so January becomes "1" before it is sent.
         int month = calendar.get(Calendar.MONTH) + 1;
-        mOxModel.getOxHistory(userId, calendar.get(Calendar.YEAR) + "", month + "", calendar.get(Calendar.DAY_OF_MONTH) + "", mOxHistoryListener);
+        mOxModel.getOxHistory(userId, calendar.get(Calendar.YEAR) + "", month + "", calendar.get(Calendar.DAY_OF_MONTH) + "", replyFor(mHeathQueryEnum));
     }
 
     /**
@@ -131,7 +151,7 @@ public class OxHistoryFragment extends BaseFragment implements View.OnClickListe
         // Expects "year/month", for example "2019/7" gives ym[0] = "2019" and ym[1] = "7"; a value
         // without "/" would make ym[1] throw. An empty day string asks for the whole month.
         String[] ym = yearAndMonth.split("/");
-        mOxModel.getOxHistory(userId, ym[0], ym[1], "", mOxHistoryListener);
+        mOxModel.getOxHistory(userId, ym[0], ym[1], "", replyFor(mHeathQueryEnum));
     }
 
     @Override

@@ -121,6 +121,26 @@ public class PedometerHistoryFragment extends BaseFragment implements View.OnCli
         }
     };
 
+    /**
+     * Passes on the reply of a request sent in the given mode only while the screen is still in
+     * that mode; a late reply of the other mode is dropped, the newer request's reply follows it.
+     */
+    private PedometerModel.PedometerListener replyFor(final CommonEnums.HeathQueryEnum mode) {
+        return new PedometerModel.PedometerListener() {
+            @Override
+            public void success(ListPedometerResp headResp) {
+                if (mode == mHeathQueryEnum) {
+                    mPedometerListener.success(headResp);
+                }
+            }
+
+            @Override
+            public void failed(String message) {
+                mPedometerListener.failed(message);
+            }
+        };
+    }
+
     public static PedometerHistoryFragment newInstance(String content) {
         Bundle arguments = new Bundle();
         arguments.putString(EXTRA_CONTENT, content);
@@ -149,7 +169,7 @@ public class PedometerHistoryFragment extends BaseFragment implements View.OnCli
 
         // Calendar.MONTH counts from 0, so one is added before sending.
         int month = calendar.get(Calendar.MONTH) + 1;
-        mBloodModel.getPedometer(userId, calendar.get(Calendar.YEAR) + "", month + "", calendar.get(Calendar.DAY_OF_MONTH) + "", mPedometerListener);
+        mBloodModel.getPedometer(userId, calendar.get(Calendar.YEAR) + "", month + "", calendar.get(Calendar.DAY_OF_MONTH) + "", replyFor(mHeathQueryEnum));
     }
 
     /**
@@ -166,7 +186,7 @@ public class PedometerHistoryFragment extends BaseFragment implements View.OnCli
         // Needs the "year/month" form; a string without "/" would make ym[1] throw. An empty day
         // string asks for the whole month.
         String[] ym = yearAndMonth.split("/");
-        mBloodModel.getPedometer(userId, ym[0], ym[1], "", mPedometerListener);
+        mBloodModel.getPedometer(userId, ym[0], ym[1], "", replyFor(mHeathQueryEnum));
     }
 
     @Override

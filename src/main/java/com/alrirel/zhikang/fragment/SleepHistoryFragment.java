@@ -3,6 +3,7 @@ package com.alrirel.zhikang.fragment;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.RequiresApi;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,6 +79,27 @@ public class SleepHistoryFragment extends BaseFragment implements View.OnClickLi
             MessageHelper.showInfo(getContext(), message);
         }
     };
+
+    /**
+     * Passes on the reply of a request sent in the given mode only while the screen is still in
+     * that mode; a late reply of the other mode is dropped, the newer request's reply follows it.
+     */
+    private SleepModel.SleepListener replyFor(final CommonEnums.HeathQueryEnum mode) {
+        return new SleepModel.SleepListener() {
+            @Override
+            public void success(ListSleepResp headResp) {
+                if (mode == mHeathQueryEnum) {
+                    mSleepListener.success(headResp);
+                }
+            }
+
+            @Override
+            public void failed(String message) {
+                mSleepListener.failed(message);
+            }
+        };
+    }
+
     private static final String EXTRA_CONTENT = "content";
 
     /**
@@ -118,7 +140,7 @@ public class SleepHistoryFragment extends BaseFragment implements View.OnClickLi
         int month = ca.get(Calendar.MONTH) + 1;
         // Calendar.MONTH is zero-based, so one is added before sending: a date in March gives 2
         // here and "3" in the request. Year, month and day go out as unpadded decimal strings.
-        mSleepModel.getSleep(userId, ca.get(Calendar.YEAR) + "", month + "", ca.get(Calendar.DATE) + "", mSleepListener);
+        mSleepModel.getSleep(userId, ca.get(Calendar.YEAR) + "", month + "", ca.get(Calendar.DATE) + "", replyFor(mHeathQueryEnum));
     }
 
     private Date selectDate;
@@ -191,6 +213,19 @@ public class SleepHistoryFragment extends BaseFragment implements View.OnClickLi
                 // that date.
                 downloadDayData(selectDate);
 
+                break;
+            case R.id.iv_health_month:
+                mHeathQueryEnum = CommonEnums.HeathQueryEnum.MONTH;
+                ivHealthMonth.setBackground(getResources().getDrawable(R.drawable.history_query_month_on));
+                ivHealthDahy.setBackground(getResources().getDrawable(R.drawable.history_query_day_off));
+
+                // The first switch loads the previous month; the empty day asks for the whole month.
+                if (TextUtils.isEmpty(selectYearMonth)) {
+                    selectYearMonth = DateUtils.getLastMonth();
+                }
+                tvDate.setText(selectYearMonth);
+                String[] dateAry = selectYearMonth.split("/");
+                mSleepModel.getSleep(userId, dateAry[0], dateAry[1], "", replyFor(mHeathQueryEnum));
                 break;
         }
     }

@@ -44,7 +44,7 @@ public class BloodActivity extends BaseActivity implements View.OnClickListener 
 
     private final String TAG = "BloodActivity";
 
-    private int headBloodPercent;                 //血压计算值
+    private volatile int headBloodPercent;        //血压计算值
     private int userId;
 
     private int dbp;                              //舒张压
@@ -114,6 +114,10 @@ public class BloodActivity extends BaseActivity implements View.OnClickListener 
         @Override
         public void failed(String message) {
             showSuccessStateLayout();
+            mBtBloodTest.setEnabled(true);
+            mBtBloodTest.setBackground(getResources().getDrawable(R.drawable.button_shape));
+            mIvHistory.setEnabled(true);
+            mIvHistory.setImageResource(R.drawable.history_on);
             MessageHelper.showInfo(BloodActivity.this, message);
         }
     };
@@ -150,7 +154,10 @@ public class BloodActivity extends BaseActivity implements View.OnClickListener 
                 sbp = headResp.getSbp();
                 testDateTime = "数据时间:" + headResp.getCreatedDate();
             }
-
+            // A reply that comes after the countdown has ended is shown then.
+            if (runTask != null && runTask.getStatus() == AsyncTask.Status.FINISHED) {
+                runTask.onPostExecute(null);
+            }
         }
 
         @Override
@@ -171,6 +178,8 @@ public class BloodActivity extends BaseActivity implements View.OnClickListener 
                 // Maximum matches the 6600 steps TestCircleTask counts, so the ring fills exactly
                 // once over a measurement.
                 mCpProcess.setMaxProgress(6600);
+                mBtBloodTest.setEnabled(false);
+                mBtBloodTest.setBackground(getResources().getDrawable(R.drawable.button_shape_gray));
                 mIvHistory.setEnabled(false);
                 mIvHistory.setImageResource(R.drawable.history);
 
@@ -232,6 +241,9 @@ public class BloodActivity extends BaseActivity implements View.OnClickListener 
                             maxValue = bloodCurrValue;
                         }
                         publishProgress(new ProcessType("blood", bloodCurrValue));
+                    } else {
+                        // A new measurement has reset the target below the ring.
+                        bloodLoopEndFlg = true;
                     }
 
                     // Ticks get shorter as the value rises: 10 ms below 30, 8 ms below 60, then 5

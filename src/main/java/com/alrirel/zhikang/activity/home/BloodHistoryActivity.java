@@ -78,7 +78,7 @@ public class BloodHistoryActivity extends BaseActivity implements View.OnClickLi
         int month=calendar.get(Calendar.MONTH)+1;
         // The fields are sent as plain numbers without zero padding, e.g. 2017, 3, 5 and not "03"
         // or "05".
-        mBloodModel.getBloodPressureHistory(userId, "" + calendar.get(Calendar.YEAR), "" + month, "" + calendar.get(Calendar.DAY_OF_MONTH), mBloodPressureHistoryListener);
+        mBloodModel.getBloodPressureHistory(userId, "" + calendar.get(Calendar.YEAR), "" + month, "" + calendar.get(Calendar.DAY_OF_MONTH), replyFor(mHeathQueryEnum));
     }
 
     /**
@@ -96,7 +96,7 @@ public class BloodHistoryActivity extends BaseActivity implements View.OnClickLi
         tvDate.setText(yearAndMonth);
         String[] ym=yearAndMonth.split("/");
         // An empty day field asks the server for the whole month.
-        mBloodModel.getBloodPressureHistory(userId, ym[0], ym[1], "", mBloodPressureHistoryListener);
+        mBloodModel.getBloodPressureHistory(userId, ym[0], ym[1], "", replyFor(mHeathQueryEnum));
     }
 
     @Override
@@ -219,8 +219,7 @@ public class BloodHistoryActivity extends BaseActivity implements View.OnClickLi
                 tvBloodAvg.setText("" + headResp.getDbpAverage());
                 tvBloodLow.setText("" + headResp.getDbpLow());
 
-                // The chart uses the mode that is current when the response comes back, not the
-                // mode that sent the request.
+                // replyFor passes on only replies of the current mode.
                 initCharts(headResp, mHeathQueryEnum);
             }
         }
@@ -230,6 +229,27 @@ public class BloodHistoryActivity extends BaseActivity implements View.OnClickLi
             MessageHelper.showInfo(mContext, str);
         }
     };
+
+    /**
+     * Passes on the reply of a request sent in the given mode only while the screen is still in
+     * that mode; a late reply of the other mode is dropped, the newer request's reply follows it.
+     */
+    private BloodModel.BloodPressureHistoryListener replyFor(final CommonEnums.HeathQueryEnum mode) {
+        return new BloodModel.BloodPressureHistoryListener() {
+            @Override
+            public void success(ListBloodHistoryResp headResp) {
+                if (mode == mHeathQueryEnum) {
+                    mBloodPressureHistoryListener.success(headResp);
+                }
+            }
+
+            @Override
+            public void failed(String message) {
+                mBloodPressureHistoryListener.failed(message);
+            }
+        };
+    }
+
     private DatePickerDialog.OnDateSetListener mOnDateSetListener=new DatePickerDialog.OnDateSetListener() {
         @Override
         public void onDateSet(DatePickerDialog datePickerDialog, int year, int month, int day) {

@@ -93,7 +93,7 @@ public class BsHistoryActivity extends BaseActivity implements View.OnClickListe
         tvDate.setText(DateUtils.toDateString(date));
         int month = calendar.get(Calendar.MONTH) + 1;
         mBsModel.getBsHistory(userId, "" + calendar.get(Calendar.YEAR), "" + month, "" + calendar.get(Calendar.DAY_OF_MONTH),
-                mBsHistoryListener);
+                replyFor(mHeathQueryEnum));
     }
 
     /**
@@ -107,7 +107,7 @@ public class BsHistoryActivity extends BaseActivity implements View.OnClickListe
         selectYearMonth = yearAndMonth;
         tvDate.setText(yearAndMonth);
         String[] ym = yearAndMonth.split("/");
-        mBsModel.getBsHistory(userId, ym[0], ym[1], "", mBsHistoryListener);
+        mBsModel.getBsHistory(userId, ym[0], ym[1], "", replyFor(mHeathQueryEnum));
     }
 
     @Override
@@ -126,8 +126,8 @@ public class BsHistoryActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Shared by day and month requests; the chart mode comes from mHeathQueryEnum at the time of
-     * the reply, not at the time of the request.
+     * Shared by day and month requests through replyFor, so a reply is charted only in the mode it
+     * was requested in.
      */
     private BsModel.BsHistoryListener mBsHistoryListener = new BsModel.BsHistoryListener() {
         @Override
@@ -164,6 +164,26 @@ public class BsHistoryActivity extends BaseActivity implements View.OnClickListe
             MessageHelper.showInfo(mContext, message);
         }
     };
+
+    /**
+     * Passes on the reply of a request sent in the given mode only while the screen is still in
+     * that mode; a late reply of the other mode is dropped, the newer request's reply follows it.
+     */
+    private BsModel.BsHistoryListener replyFor(final CommonEnums.HeathQueryEnum mode) {
+        return new BsModel.BsHistoryListener() {
+            @Override
+            public void success(ListBsHistoryResp headResp) {
+                if (mode == mHeathQueryEnum) {
+                    mBsHistoryListener.success(headResp);
+                }
+            }
+
+            @Override
+            public void failed(String message) {
+                mBsHistoryListener.failed(message);
+            }
+        };
+    }
 
     /**
      * Replaces any earlier chart, so repeated loads never stack charts in the container.

@@ -54,7 +54,7 @@ public class HeartRateActivity extends BaseActivity implements View.OnClickListe
      * Score from 0 to 100 that AfterTask climbs to; set in TestCircleTask.onPostExecute from
      * heartRate.
      */
-    private int headHeartRatePercent;//最近一次心率百分比
+    private volatile int headHeartRatePercent;//最近一次心率百分比
     /**
      * Stays 0 when no reading came back, and 0 means "no result", so a real reading of 0 is never
      * shown.
@@ -109,6 +109,10 @@ public class HeartRateActivity extends BaseActivity implements View.OnClickListe
         @Override
         public void failed(String message) {
             showSuccessStateLayout();
+            mBtHeartRateTest.setEnabled(true);
+            mBtHeartRateTest.setBackground(getResources().getDrawable(R.drawable.button_shape));
+            mIvHistory.setEnabled(true);
+            mIvHistory.setImageResource(R.drawable.history_on);
             MessageHelper.showInfo(HeartRateActivity.this, message);
         }
     };
@@ -126,6 +130,10 @@ public class HeartRateActivity extends BaseActivity implements View.OnClickListe
             if (headResp != null) {
                 heartRate = headResp.getBpm();
                 testDateTime = "数据时间:" + headResp.getCreatedDate();
+            }
+            // A reply that comes after the countdown has ended is shown then.
+            if (runTask != null && runTask.getStatus() == AsyncTask.Status.FINISHED) {
+                runTask.onPostExecute(null);
             }
         }
 
@@ -182,6 +190,8 @@ public class HeartRateActivity extends BaseActivity implements View.OnClickListe
             case R.id.bt_heart_rate_test:
                 //初始化进度条
                 mCpProcess.setMaxProgress(6600);
+                mBtHeartRateTest.setEnabled(false);
+                mBtHeartRateTest.setBackground(getResources().getDrawable(R.drawable.button_shape_gray));
                 mIvHistory.setEnabled(false);
                 mIvHistory.setImageResource(R.drawable.history);
                 mTvTestTime.setText("");
@@ -317,6 +327,9 @@ public class HeartRateActivity extends BaseActivity implements View.OnClickListe
                             maxValue = heartRateCurrValue;
                         }
                         publishProgress(new ProcessType("heartRate", heartRateCurrValue));
+                    } else {
+                        // A new test has reset the target below the ring.
+                        heartRateLoopEndFlg = true;
                     }
                     if (maxValue < 30) {
                         Thread.sleep(10);

@@ -1,5 +1,7 @@
 package com.alrirel.zhikang.activity.home;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -9,6 +11,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import butterknife.BindView;
+
+import org.json.JSONObject;
 
 import com.alrirel.zhikang.R;
 import com.alrirel.zhikang.activity.login.LoginActivity;
@@ -70,6 +74,12 @@ public class HomeWebActivity extends BaseActivity implements View.OnClickListene
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (mWebView != null) {
+                    // Only pages of the opening page's host stay here, where the JS bridges are
+                    // registered; a link elsewhere opens in the browser.
+                    if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(mUrl).getHost())) {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        return true;
+                    }
                     //交易成功页面，返回时不再回退网页
                     if (url.equals("http://tech.host.example:9090/tmp/currentMoney/buySuccess.html") ||
                             url.contains("http://tech.host.example:9090/tmp/successfulTrade/successfulTrade.html") ||
@@ -107,7 +117,7 @@ public class HomeWebActivity extends BaseActivity implements View.OnClickListene
                     else mTitleBar.setTitle(text);
                     if (!TextUtils.isEmpty(mJsonData)) {
                         if (mWebView != null) {
-                            mWebView.loadUrl("javascript:getDataList('" + mJsonData + "')");
+                            mWebView.loadUrl("javascript:getDataList(" + JSONObject.quote(mJsonData) + ")");
                         }
                     }
                 }

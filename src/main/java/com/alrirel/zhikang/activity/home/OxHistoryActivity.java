@@ -78,7 +78,7 @@ public class OxHistoryActivity extends BaseActivity implements View.OnClickListe
         tvDate.setText(DateUtils.toDateString(date));
         int month = calendar.get(Calendar.MONTH)+1;
         mOxModel.getOxHistory(userId,""+calendar.get(Calendar.YEAR),""+month,
-                ""+calendar.get(Calendar.DAY_OF_MONTH),mOxHistoryListener);
+                ""+calendar.get(Calendar.DAY_OF_MONTH),replyFor(mHeathQueryEnum));
     }
 
     /**
@@ -97,7 +97,7 @@ public class OxHistoryActivity extends BaseActivity implements View.OnClickListe
         // ArrayIndexOutOfBoundsException.
         String[] yearMonth = yearDashMonth.split("/");
         // An empty day string marks this as a month query.
-        mOxModel.getOxHistory(userId,yearMonth[0],yearMonth[1],"",mOxHistoryListener);
+        mOxModel.getOxHistory(userId,yearMonth[0],yearMonth[1],"",replyFor(mHeathQueryEnum));
     }
 
     /**
@@ -113,8 +113,7 @@ public class OxHistoryActivity extends BaseActivity implements View.OnClickListe
                 tvOxMaxValue.setText(""+headResp.getOxHigh());
                 tvOxAvgValue.setText(""+headResp.getOxAverage());
                 tvOxLowValue.setText(""+headResp.getOxLow());
-                // The chart is drawn with the mode current when the response arrives. If the mode
-                // was switched before then, the data and the chart mode can disagree.
+                // replyFor passes on only replies of the current mode.
                 initCharts(headResp,mHeathQueryEnum);
             }
         }
@@ -125,6 +124,26 @@ public class OxHistoryActivity extends BaseActivity implements View.OnClickListe
             MessageHelper.showInfo(mContext,str);
         }
     };
+
+    /**
+     * Passes on the reply of a request sent in the given mode only while the screen is still in
+     * that mode; a late reply of the other mode is dropped, the newer request's reply follows it.
+     */
+    private OxModel.OxHistoryListener replyFor(final CommonEnums.HeathQueryEnum mode) {
+        return new OxModel.OxHistoryListener() {
+            @Override
+            public void success(ListOxHistoryResp headResp) {
+                if (mode == mHeathQueryEnum) {
+                    mOxHistoryListener.success(headResp);
+                }
+            }
+
+            @Override
+            public void failed(String message) {
+                mOxHistoryListener.failed(message);
+            }
+        };
+    }
 
     @Override
     protected void init(View view) {

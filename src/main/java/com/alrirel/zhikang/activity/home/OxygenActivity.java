@@ -58,7 +58,7 @@ public class OxygenActivity extends BaseActivity implements View.OnClickListener
     /**
      * The percent that AfterTask animates the ring up to. It is filled by lastOxListener.
      */
-    private int headOxPercent;
+    private volatile int headOxPercent;
     private int ox;
     private String testDateTime;
 
@@ -117,6 +117,8 @@ public class OxygenActivity extends BaseActivity implements View.OnClickListener
             case R.id.bt_ox_test:
                 // 设置为最大
                 mCpProcess.setMaxProgress(6600);
+                mBtOxTest.setEnabled(false);
+                mBtOxTest.setBackground(getResources().getDrawable(R.drawable.button_shape_gray));
                 mIvHistory.setEnabled(false);
                 mIvHistory.setImageResource(R.drawable.history);
                 mTvTestTime.setText("");
@@ -292,8 +294,8 @@ public class OxygenActivity extends BaseActivity implements View.OnClickListener
             // Gives whole elapsed seconds and the remainder. For example, 2310 ticks give 21
             // seconds, remainder 0, so the display shows 39.
             BigDecimal[] division = count.divideAndRemainder(BigDecimal.valueOf(110));
-            // With less than 3 s left, that is from tick 6490 on, the last reading is fetched
-            // once. The fetch happens before the timer ends, so ox is ready for onPostExecute.
+            // With less than 3 s left, that is from tick 6380 on, the last reading is fetched
+            // once; a reply after the timer has ended is shown by lastOxListener.
             if (testTime.subtract(division[0]).compareTo(new BigDecimal(3)) == -1 && !askLatestOx) {
                 mOxModel.getLastOx(userId, lastOxListener);
                 askLatestOx = true;
@@ -365,6 +367,9 @@ public class OxygenActivity extends BaseActivity implements View.OnClickListener
                             maxValue = oxCurrValue;
                         }
                         publishProgress(new ProcessType("oxygen",oxCurrValue));
+                    } else {
+                        // A new test has reset the percent below the ring.
+                        oxLoopEndFlg = true;
                     }
                     if (maxValue<30){
                         Thread.sleep(10);
@@ -449,6 +454,10 @@ public class OxygenActivity extends BaseActivity implements View.OnClickListener
         @Override
         public void failed(String str) {
             showSuccessStateLayout();
+            mBtOxTest.setEnabled(true);
+            mBtOxTest.setBackground(getResources().getDrawable(R.drawable.button_shape));
+            mIvHistory.setEnabled(true);
+            mIvHistory.setImageResource(R.drawable.history_on);
             MessageHelper.showInfo(OxygenActivity.this,str);
         }
     };
@@ -485,6 +494,10 @@ public class OxygenActivity extends BaseActivity implements View.OnClickListener
                 ox = headResp.getOx();
                 headOxPercent = headResp.getPercent();
                 testDateTime = "数据时间:" + headResp.getCreatedDate();
+            }
+            // A reply that comes after the timer has ended is shown then.
+            if (runTask != null && runTask.getStatus() == AsyncTask.Status.FINISHED) {
+                runTask.onPostExecute(null);
             }
         }
 

@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -187,7 +188,7 @@ public class SleepShareActivity extends BaseShareActivity implements View.OnClic
         /**
          * 绘制图片
          */
-        canvas.drawBitmap(source, 0, 0, paint);
+        canvas.drawBitmap(source, null, new Rect(0, 0, min, min), paint);
         return target;
     }
 }

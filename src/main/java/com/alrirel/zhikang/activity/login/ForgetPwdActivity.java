@@ -97,6 +97,8 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
                         timer.cancel();
                     }
                     timer = null;
+                    mBtSmsCode.setBackgroundResource(R.drawable.login_button_selector);
+                    mBtSmsCode.setText("重新获取验证码");
                     //发送申请
                     mForgetPasswordModel.forgetPassword(phone,pwd,smsCode,listener);
                 } else {
@@ -134,6 +136,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
+                    smsCount--;
                     mBtSmsCode.setText(smsCount+"秒");
                     if(smsCount<=0){
                         if (timer!=null) {
@@ -159,8 +162,8 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
             phone = mEdPhone.getText().toString().trim();
             if (AMUtils.isMobile(phone)) {
                 mBtSmsCode.setBackgroundResource(R.drawable.btn_disable);
-                mGetSMSCode.sendSms(phone,mSendSmsListener);  //发送短信接口
                 smsCount = 120;
+                mGetSMSCode.sendSms(phone,mSendSmsListener);  //发送短信接口
             }else {
                 MessageHelper.showInfo(mContext, "请输出正确的手机号");
             }
@@ -175,7 +178,6 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
             timer.scheduleAtFixedRate(new TimerTask() {
                 @Override
                 public void run() {
-                    smsCount--;
                     Message msg = new Message();
                     msg.what = 1;
                     changeSmsHintHandler.sendMessage(msg);
@@ -185,9 +187,19 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 
         @Override
         public void failed(String msg) {
+            smsCount = 0;
+            mBtSmsCode.setBackgroundResource(R.drawable.login_button_selector);
             MessageHelper.showInfo(mContext,msg);
         }
     };
     //--------------发送短信--------------end
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
 
 }

@@ -222,7 +222,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     private void imLogin(String accid,String token){
         ImLogin imLogin = new ImLogin();
         imLogin.login(this,accid,token);
-        ActivityUtils.launchActivity(LoginActivity.this, MainActivity.class);
     }
 
 
@@ -250,12 +249,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
         mPermissionsChecker = new PermissionsChecker(getActivity());
         if (mPermissionsChecker.lacksPermissions(PERMISSIONS)) {
-             /*缺少权限时，检查CALL_PHONE权限是否已被用户允许：
+             /*缺少权限时，检查READ_PHONE_STATE权限是否已被用户允许：
                不为0则说明未被允许，需要打开权限申请页面
                */
                 int st = ActivityCompat.checkSelfPermission(
                         getActivity(),
-                        "android.permission.CALL_PHONE");
+                        "android.permission.READ_PHONE_STATE");
 
                 if (st != 0) {
 

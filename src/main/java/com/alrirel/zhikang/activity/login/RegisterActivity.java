@@ -132,9 +132,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             timer.cancel();
         }
         timer = null;
+        mBtSmsCode.setBackgroundResource(R.drawable.login_button_selector);
+        mBtSmsCode.setText("重新获取验证码");
 
-        // Any running countdown is stopped and the counter reset before submitting, so the SMS
-        // button's countdown ends whether or not registration succeeds.
+        // Any running countdown is stopped, the counter reset and the SMS button restored before
+        // submitting, so the countdown ends whether or not registration succeeds.
         registerModel.register(phone, pwd, smsCode, listener);
     }
 
@@ -151,11 +153,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 return;
             }
             mBtSmsCode.setBackgroundResource(R.drawable.btn_disable);
-            mGetSMSCode.sendSms(phone, mSendSmsListener);
-            // Set right after the request is sent, not when it succeeds, so repeated taps cannot
-            // send twice; on failure the count stays at 120 with no timer running to bring it
-            // down.
+            // Set as the request is sent, not when it succeeds, so repeated taps cannot send
+            // twice; a failure, which may be reported at once, sets it back to 0.
             smsCount = 120;
+            mGetSMSCode.sendSms(phone, mSendSmsListener);
         }
     }
 
@@ -196,6 +197,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
+                    smsCount--;
                     mBtSmsCode.setText(smsCount + "秒");
                     // When the count reaches 0 the timer stops and the button is restored, so
                     // another code can be requested.
@@ -221,9 +223,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             timer.scheduleAtFixedRate(new TimerTask() {
                 @Override
                 public void run() {
-                    // Runs on the Timer's background thread; the count is changed here and read on
-                    // the main thread in the handler.
-                    smsCount--;
+                    // Runs on the Timer's background thread; the handler counts down on the main
+                    // thread, where the count is also read and reset.
                     Message msg = new Message();
                     msg.what = 1;
                     changeSmsHintHandler.sendMessage(msg);
@@ -233,7 +234,17 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
         @Override
         public void failed(String message) {
+            smsCount = 0;
+            mBtSmsCode.setBackgroundResource(R.drawable.login_button_selector);
             Toast.makeText(RegisterActivity.this, message, Toast.LENGTH_LONG).show();
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
 }

@@ -34,6 +34,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
     private LinearLayout mLlPoint;
     private ImageView mIvGuide;
     private TimeRunnable mTimeRunnable;
+    private Runnable mToLogin;
     private Handler mHandler;
     /**
      * Seconds left on the skip button; set back to 5 each time the last guide page is selected.
@@ -60,16 +61,17 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     private void initView() {
-        // Leaves for the login screen after 2000 ms no matter what, so the 5-second guide
-        // countdown below is not reached by this path.
-        CommonUtils.getHandler().postDelayed(new Runnable() {
+        // Leaves for the login screen after 2000 ms unless the screen is closed first, so the
+        // 5-second guide countdown below is not reached by this path.
+        mToLogin = new Runnable() {
             @Override
             public void run() {
                 //跳转到登录界面
                 ActivityUtils.launchActivity(SplashActivity.this, LoginActivity.class);
                 finish();
             }
-        }, 2000);
+        };
+        CommonUtils.getHandler().postDelayed(mToLogin, 2000);
 
     }
 
@@ -218,6 +220,16 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                 ActivityUtils.launchActivity(SplashActivity.this, LoginActivity.class);
                 finish();
             }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Back or skip closes the screen before the pending steps to login run.
+        CommonUtils.getHandler().removeCallbacks(mToLogin);
+        if (mHandler != null) {
+            mHandler.removeCallbacks(mTimeRunnable);
         }
     }
 }

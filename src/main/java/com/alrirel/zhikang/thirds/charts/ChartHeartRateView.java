@@ -307,7 +307,7 @@ public class ChartHeartRateView extends TouchView
         LineData ld = new LineData("", dataSeries, dataColor);
         // Under 32 readings dots are drawn and one blank label is appended after the data; larger
         // sets hide dots.
-        if(heartRateDatas.size()< 32)
+        if(count< 32)
         {
         	ld.setDotStyle(XEnum.DotStyle.RING);
         	labels.add("");

@@ -292,7 +292,7 @@ public class ChartOxView extends TouchView
 		/*
 		 * 数据较多时不显示数据点
 		 */
-        if(oxDatas.size()< 32)
+        if(count< 32)
         {
         	ld.setDotStyle(XEnum.DotStyle.RING);
         	labels.add("");

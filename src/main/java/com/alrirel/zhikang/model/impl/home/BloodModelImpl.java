@@ -70,8 +70,7 @@ public class BloodModelImpl implements BloodModel {
 
             @Override
             public void onError(HeadReq head, Exception e) {
-                // Errors are only shown to the user and never reach the listener.
-                MessageHelper.showInfo(mContext,e.toString());
+                bloodPressureListener.failed(e.toString());
             }
         });
     }
@@ -159,7 +158,7 @@ public class BloodModelImpl implements BloodModel {
 
             @Override
             public void onError(HeadReq head, Exception e) {
-                MessageHelper.showInfo(mContext,e.toString());
+                bloodPressureListener.failed(e.toString());
             }
         });
     }

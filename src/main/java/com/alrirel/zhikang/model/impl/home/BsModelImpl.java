@@ -127,7 +127,7 @@ public class BsModelImpl implements BsModel {
 
             @Override
             public void onError(HeadReq head, Exception e) {
-                MessageHelper.showInfo(mContext,e.toString());
+                bsHistoryListener.failed(e.toString());
             }
         });
     }

@@ -74,9 +74,7 @@ public class HeartRateModelImpl implements HeartRateModel {
 
             @Override
             public void onError(HeadReq headReq, Exception e) {
-                // Transport errors never reach the listener; they show a message to the user and
-                // the caller gets no callback.
-                MessageHelper.showInfo(mContext, e.toString());
+                heartRatePressureListener.failed(e.toString());
             }
         });
     }
@@ -166,7 +164,7 @@ public class HeartRateModelImpl implements HeartRateModel {
 
             @Override
             public void onError(HeadReq headReq, Exception e) {
-                MessageHelper.showInfo(mContext, e.toString());
+                heartRateHistoryListener.failed(e.toString());
             }
         });
     }

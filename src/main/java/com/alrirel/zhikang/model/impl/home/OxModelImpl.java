@@ -71,8 +71,7 @@ public class OxModelImpl implements OxModel {
 
             @Override
             public void onError(HeadReq headReq, Exception e) {
-                // Transport errors go to the user, not the listener.
-                MessageHelper.showInfo(mContext, e.toString());
+                oxListener.failed(e.toString());
             }
         });
     }
@@ -160,7 +159,7 @@ public class OxModelImpl implements OxModel {
 
             @Override
             public void onError(HeadReq headReq, Exception e) {
-                MessageHelper.showInfo(mContext, e.toString());
+                oxHistoryListener.failed(e.toString());
             }
         });
     }

@@ -52,9 +52,8 @@ public class PedometerModelImpl implements PedometerModel {
 
             @Override
             public void onError(HeadReq headReq, Exception e) {
-                // Logged and shown to the user; pedometerListener is not told.
                 Log.i("222222", "onError: " + e.toString());
-                MessageHelper.showInfo(mContext, e.toString());
+                pedometerListener.failed(e.toString());
             }
         });
     }
@@ -116,8 +115,7 @@ public class PedometerModelImpl implements PedometerModel {
 
             @Override
             public void onError(HeadReq headReq, Exception e) {
-                // Unlike the other methods, a transport error reaches the listener here, as the
-                // generic unknown-error text, and nothing is shown to the user.
+                // A transport error reaches the listener here as the generic unknown-error text.
                 pedometerListener.failed("未知错误，请联系开发人员！");
             }
         });

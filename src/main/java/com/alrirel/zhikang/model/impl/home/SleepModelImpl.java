@@ -13,11 +13,9 @@ import com.alrirel.zhikang.enums.TxCodeEnum;
 import com.alrirel.zhikang.model.home.SleepModel;
 import com.alrirel.zhikang.network.Callback;
 import com.alrirel.zhikang.network.HttpUtils;
-import com.alrirel.zhikang.utils.MessageHelper;
 
 /**
- * Sends sleep queries over HttpUtils and passes results to the caller's listener. The Context is
- * used only to show error messages.
+ * Sends sleep queries over HttpUtils and passes results to the caller's listener.
  */
 public class SleepModelImpl implements SleepModel {
     private Context mContext;
@@ -53,9 +51,7 @@ public class SleepModelImpl implements SleepModel {
 
             @Override
             public void onError(HeadReq req, Exception e) {
-                // A transport error only shows a message. The listener is never told, so a caller
-                // waiting on it gets no callback.
-                MessageHelper.showInfo(mContext, e.toString());
+                sleepListener.failed(e.toString());
             }
         });
     }
@@ -85,7 +81,7 @@ public class SleepModelImpl implements SleepModel {
 
             @Override
             public void onError(HeadReq req, Exception e) {
-                MessageHelper.showInfo(mContext, e.toString());
+                sleepListener.failed(e.toString());
             }
         });
     }
@@ -113,8 +109,7 @@ public class SleepModelImpl implements SleepModel {
 
             @Override
             public void onError(HeadReq req, Exception e) {
-                // Unlike the other two queries, a transport error here reaches the listener as
-                // failed. The exception text is dropped and the generic message is used.
+                // The exception text is dropped here and the generic message is used.
                 sleepListener.failed("未知错误，请联系开发人员！");
             }
         });

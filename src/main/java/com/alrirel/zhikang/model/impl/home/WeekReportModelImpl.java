@@ -12,7 +12,6 @@ import com.alrirel.zhikang.enums.TxCodeEnum;
 import com.alrirel.zhikang.model.home.WeekReportModel;
 import com.alrirel.zhikang.network.Callback;
 import com.alrirel.zhikang.network.HttpUtils;
-import com.alrirel.zhikang.utils.MessageHelper;
 
 /**
  * Fetches the weekly report list and single report details. Failure callbacks go through the
@@ -49,10 +48,8 @@ public class WeekReportModelImpl implements WeekReportModel {
 
             @Override
             public void onError(HeadReq req, Exception e) {
-                // The tag is a fixed literal rather than a class TAG, so filter logcat on it.
                 Log.i("222222", "onError: "+e.toString());
-                // Transport errors are shown to the user only and are not passed to the listener.
-                MessageHelper.showInfo(mContext, e.toString());
+                weekReportListListener.faild(e.toString());
             }
         });
     }
@@ -82,7 +79,7 @@ public class WeekReportModelImpl implements WeekReportModel {
             @Override
             public void onError(HeadReq req, Exception e) {
                 Log.i("222222", "onError: "+e.toString());
-                MessageHelper.showInfo(mContext, e.toString());
+                weekReportInfoListener.faild(e.toString());
             }
         });
     }

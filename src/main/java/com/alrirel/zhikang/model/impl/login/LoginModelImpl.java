@@ -61,7 +61,7 @@ public class LoginModelImpl implements LoginModel {
 
                 @Override
                 public void onError(HeadReq req, Exception e) {
-                    MessageHelper.showInfo(mContext, e.toString());
+                    loginListener.failed(e.toString());
                 }
             });
         }
@@ -87,8 +87,7 @@ public class LoginModelImpl implements LoginModel {
 
             @Override
             public void onError(HeadReq req, Exception e) {
-                // Transport errors only show the exception text and do not reach the listener.
-                MessageHelper.showInfo(mContext, e.toString());
+                imQueryTokenListener.failed(e.toString());
             }
         });
     }
