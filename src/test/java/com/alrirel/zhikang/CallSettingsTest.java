@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.widget.Button;
 
@@ -19,6 +21,7 @@ import com.alrirel.zhikang.activity.home.ModifyPasswordActivity;
 import com.alrirel.zhikang.activity.home.TelSettingActivity;
 import com.alrirel.zhikang.activity.login.LoginActivity;
 import com.alrirel.zhikang.utils.SPUtil;
+import com.suke.widget.SwitchButton;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The call settings screen, opened from the Mine tab: call forwarding to the watch, unbinding the
@@ -85,6 +92,51 @@ public class CallSettingsTest {
         waitFor(() -> "解绑设备成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("绑定设备", bind.getText().toString());
         assertEquals("", SPUtil.getString(settings, "watch_imei", null));
+        assertTrue(Support.post("users/watches/query/" + userId, "{}").contains("\"watches\":[]"));
+    }
+
+    @Test
+    public void forwardingWaitsForTheCallPermissionAndIsMadeOnceItIsGiven() throws Exception {
+        int userId = Support.login("13600000013", "abc123");
+        Support.bindWatch(userId, "866000000000013");
+        Support.post("watches/update", "{\"imei\":\"866000000000013\",\"deviceMobileNo\":\"13600000113\"}");
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);
+        TelSettingActivity settings = callSettings();
+        SwitchButton forwarding = settings.findViewById(R.id.tel_move_flg);
+        settle();
+
+        // the app asks for calls; until they are allowed nothing is forwarded, and the switch says so
+        click(settings, R.id.tel_move_flg);
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(settings).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(settings).getNextStartedActivity().getAction());
+        assertFalse(forwarding.isChecked());
+        assertFalse(SPUtil.getBoolean(settings, "watch_move_flag", false));
+
+        // the user allows them
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        settings.onRequestPermissionsResult(shadowOf(settings).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals("tel:**21*13600000113%23", dialled(settings));
+        assertTrue(forwarding.isChecked());
+        assertTrue(SPUtil.getBoolean(settings, "watch_move_flag", false));
+    }
+
+    @Test
+    public void unbindingBeforeTheWatchsDetailsHaveComeAsksToWait() throws Exception {
+        int userId = Support.login("13600000014", "abc123");
+        Support.bindWatch(userId, "866000000000014");
+        // a slow network: the app's requests are on their way until the tap
+        List<Runnable> sent = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(sent::add);
+        TelSettingActivity settings = callSettings();
+        click(settings, R.id.bt_bind_watch);
+        assertEquals("正在获取设备信息，请稍后再试", ShadowToast.getTextOfLatestToast());
+
+        ShadowPausedAsyncTask.overrideExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        sent.forEach(AsyncTask.THREAD_POOL_EXECUTOR::execute);
+        settle();
+        click(settings, R.id.bt_bind_watch);
+        waitFor(() -> "解绑设备成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(Support.post("users/watches/query/" + userId, "{}").contains("\"watches\":[]"));
     }
 

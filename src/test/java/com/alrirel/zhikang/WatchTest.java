@@ -23,10 +23,12 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.SearchView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.alrirel.zhikang.activity.home.MainActivity;
+import com.alrirel.zhikang.activity.home.NotificationMainActivity;
 import com.alrirel.zhikang.activity.home.WatchHedgeActivity;
 import com.alrirel.zhikang.activity.home.WatchHedgeRediusChooserActivity;
 import com.alrirel.zhikang.activity.home.WatchLocationActivity;
@@ -39,6 +41,8 @@ import com.alrirel.zhikang.utils.SPUtil;
 import com.alrirel.zhikang.view.PickerView;
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.LatLng;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.help.Tip;
 import com.fourmob.datetimepicker.date.DatePickerDialog;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
@@ -56,6 +60,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -172,6 +177,27 @@ public class WatchTest {
     }
 
     @Test
+    public void withNoWatchStoredTheTabSaysSo() throws Exception {
+        Support.login("13600000007", "abc123");
+        // a login that names no watch leaves none stored
+        SPUtil.remove(RuntimeEnvironment.getApplication(), "watch_imei");
+        MainActivity main = watchTab();
+        assertEquals("未绑定设备！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theNotificationScreensWatchTabOpensTheChatOnlyWhenAsked() throws Exception {
+        Support.bindWatch(Support.login("13600000008", "abc123"), "866000000000008");
+        NotificationMainActivity main = Robolectric.buildActivity(NotificationMainActivity.class).setup().get();
+        click(main, R.id.rb_list);
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertFalse(main.isFinishing());
+
+        tapGrid(main, 4);
+        next(main, P2PMessageActivity.class);
+    }
+
+    @Test
     public void dayTrackShowsTheChosenDaysPositionsInOrderAndPlaysThem() throws Exception {
         Support.bindWatch(Support.login("13600000004", "abc123"), "866000000000004");
         LocalDate day = LocalDate.now().minusDays(2);
@@ -220,6 +246,34 @@ public class WatchTest {
             bar.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aSearchTipWithNoPlaceIsLeftOutOfTheList() throws Exception {
+        Support.bindWatch(Support.login("13600000009", "abc123"), "866000000000009");
+        MainActivity main = watchTab();
+        tapGrid(main, 1);
+        WatchesHedgeListActivity list = Robolectric.buildActivity(WatchesHedgeListActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        click(list, R.id.tv_right);
+        WatchHedgeActivity hedge = next(list, WatchHedgeActivity.class);
+
+        // the input tips service can't be reached here: its answer to what was typed is handed to
+        // the screen, a keyword-only tip and a place
+        ((SearchView) hedge.findViewById(R.id.sw_map_hedge)).setQuery("深圳湾", false);
+        Tip keyword = new Tip();
+        keyword.setName("深圳湾");
+        Tip park = new Tip();
+        park.setName("深圳湾公园");
+        park.setAddress("滨海大道");
+        park.setPostion(new LatLonPoint(22.5200, 113.9500));
+        hedge.onGetInputtips(Arrays.asList(keyword, park), 1000);
+        ListView places = hedge.findViewById(R.id.ls_search);
+        assertEquals(1, places.getAdapter().getCount());
+
+        places.performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertAt(22.5200, 113.9500, centre(hedge.findViewById(R.id.mapView)));
     }
 
     /** Opens the radius chooser from the safe area screen, moves its wheel a few steps and confirms. */

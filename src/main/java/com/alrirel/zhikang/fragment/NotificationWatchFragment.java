@@ -101,6 +101,7 @@ public class NotificationWatchFragment extends BaseFragment implements View.OnCl
     static final int REQUEST_CODE_LOCATION = 2;
     static final int REQUEST_CODE_WRITE_STORAGE = 3;
     static final int REQUEST_CODE_AUDIO=4;
+    static final int REQUEST_CODE_STORAGE = 5;
 
     private String watchAddress;
     private String watchTime;
@@ -172,10 +173,10 @@ public class NotificationWatchFragment extends BaseFragment implements View.OnCl
     @Override
     public void onResume() {
         super.onResume();
-        // A single space is the default, so " " means no bound watch; this differs from
-        // onItemClick, which tests against an empty string.
-        defaultImei = SPUtil.getString(getActivity(), "watch_imei", " ");
-        if (defaultImei != null && !" ".equals(defaultImei)) {
+        mMapView.onResume();
+        // No stored value or an empty one means no bound watch, as in onItemClick.
+        defaultImei = SPUtil.getString(getActivity(), "watch_imei", "");
+        if (defaultImei != null && !"".equals(defaultImei)) {
             // The watch name and phone number used by the call and location actions are filled in
             // only when this detail request succeeds.
             mTermSettingModel.getWatchesDetail(defaultImei, mWatchesDetailListener);
@@ -207,12 +208,34 @@ public class NotificationWatchFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        mMapView.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A tab switch removes the fragment but keeps its view for when the tab comes back, so
+        // the map is released only when the screen itself goes.
+        if (!isRemoving()) {
+            mMapView.onDestroy();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mMapView.onSaveInstanceState(outState);
+    }
+
+    @Override
     protected void initData() {
         //获取用户id
         userId = SPUtil.getInt(getActivity(), "user_id", 0);
-        // The storage request here starts the chain storage, then audio, then chat, so a grant at
-        // each step opens the chat and closes the hosting activity on first load.
-        getWriteStoragePower(REQUEST_CODE_WRITE_STORAGE);
+        // Only asks for storage on first load; the chain on to audio and chat starts from the chat
+        // item, with REQUEST_CODE_WRITE_STORAGE.
+        getWriteStoragePower(REQUEST_CODE_STORAGE);
     }
 
     @Override
@@ -562,8 +585,8 @@ public class NotificationWatchFragment extends BaseFragment implements View.OnCl
     }
 
     /**
-     * When storage is already granted the chain skips straight to the audio step without a
-     * permission dialog.
+     * When storage is already granted the chat chain (REQUEST_CODE_WRITE_STORAGE) skips straight
+     * to the audio step without a permission dialog.
      */
     private void getWriteStoragePower(int requestCode) {
         mPermissionsChecker = new PermissionsChecker(getActivity());
@@ -573,7 +596,7 @@ public class NotificationWatchFragment extends BaseFragment implements View.OnCl
             if (flag != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestCode);
             }
-        } else {
+        } else if (requestCode == REQUEST_CODE_WRITE_STORAGE) {
             //拥有相应权限
             getAudioRecordPower(REQUEST_CODE_AUDIO);
         }

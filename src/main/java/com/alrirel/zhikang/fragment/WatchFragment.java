@@ -126,11 +126,11 @@ public class WatchFragment extends BaseFragment implements View.OnClickListener,
     @Override
     public void onResume() {
         super.onResume();
+        mMapView.onResume();
         //获取用户id
         userId = SPUtil.getInt(getActivity(), "user_id", 0);
-        // The default is a single space rather than empty, so with no stored value the empty check
-        // below does not match and the detail request still goes out with " ".
-        defaultImei = SPUtil.getString(getActivity(), "watch_imei", " ");
+        // No stored value counts as no bound watch, as in onItemClick.
+        defaultImei = SPUtil.getString(getActivity(), "watch_imei", "");
         if (defaultImei == null || "".equals(defaultImei)) {
             MessageHelper.showInfo(getActivity(), "未绑定设备！");
         } else {
@@ -148,6 +148,28 @@ public class WatchFragment extends BaseFragment implements View.OnClickListener,
                 addMarkersToMap(locationBean);
             }
         }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mMapView.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A tab switch removes the fragment but keeps its view for when the tab comes back, so
+        // the map is released only when the screen itself goes.
+        if (!isRemoving()) {
+            mMapView.onDestroy();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mMapView.onSaveInstanceState(outState);
     }
 
     /**
@@ -473,7 +495,10 @@ public class WatchFragment extends BaseFragment implements View.OnClickListener,
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
-
+        // a failed search may deliver no result
+        if (regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+            return;
+        }
         // The result fills watchAddress, which is passed on to the points and location screens.
         RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
         //获取逆编码地址描述,完整的地址

@@ -36,7 +36,7 @@ public class WatchesLocationUtils extends AsyncTask<NetBean, Void, NetBean> {
 
     private Context mContext;
     private final OkHttpClient okHttpClient;
-    private boolean isExit = false;
+    private volatile boolean isExit = false;
     private int loopCount = 0;
 
     private Date requestDate;
@@ -123,8 +123,8 @@ public class WatchesLocationUtils extends AsyncTask<NetBean, Void, NetBean> {
                 /* 2.2 等待6秒，开始第一次循环 */
                 Thread.sleep(6000);
 
-                // isExit is shared with setExit, so another thread can stop polling, but the field
-                // is not volatile.
+                // isExit is shared with setExit, so another thread can stop polling; the field is
+                // volatile so the stop is seen here.
                 while (!isExit) {
                     /* 重复调用 */
                     String strResultLoop = HttpWrapper.getInstance(mContext).getStringResponse(netBean.request);

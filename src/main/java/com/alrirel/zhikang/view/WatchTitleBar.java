@@ -40,10 +40,13 @@ public class WatchTitleBar extends FrameLayout implements View.OnClickListener {
 
     /**
      * category 0, 1 or 2 highlights the device, group or message tab. Any other value highlights
-     * none.
+     * none. Taps on the tabs are told to onTitleClick from here on.
      */
     public void initWatchTitleBar(int category, WatchTitleIntf onTitleClick) {
         this.onTitleClick = onTitleClick;
+        mDeviceTitle.setOnClickListener(this);
+        mGroupTitle.setOnClickListener(this);
+        mMessageTitle.setOnClickListener(this);
         switch (category) {
             case 0:
                 mDeviceTitle.setBackgroundColor(Color.LTGRAY);

@@ -37,8 +37,8 @@ public class TelSettingActivity extends BaseActivity implements View.OnClickList
         SwitchButton.OnCheckedChangeListener {
 
     /**
-     * Request code passed to requestPermissions for CALL_PHONE. No result handler in this class
-     * reads it, so a grant does not retry the forwarding call.
+     * Request code passed to requestPermissions for CALL_PHONE; onRequestPermissionsResult turns the
+     * switch again on a grant, which makes the forwarding call.
      */
     private static final int MY_PERMISSIONS_REQUEST_CALL_PHONE = 1;
 
@@ -75,14 +75,14 @@ public class TelSettingActivity extends BaseActivity implements View.OnClickList
         getTitleBar().setTitle(getResources().getString(R.string.tel_setting_title)).setVisibility(View.VISIBLE);
         mBindDeviceModel = new BindDeviceModelImpl(this);
         mTermSettingModel = new TermSettingModelImpl(this);
-        mSwMoveFlg.setOnCheckedChangeListener(this);
         btBindWatch.setOnClickListener(this);
         btResetPassword.setOnClickListener(this);
 
         // The switch starts from the saved flag rather than the carrier's real forwarding state.
-        // Setting it here fires onCheckedChanged before any watch detail has loaded.
+        // It is set before the listener, so opening the screen makes no forwarding change.
         Boolean moveFlag = SPUtil.getBoolean(this, "watch_move_flag", false);
         mSwMoveFlg.setChecked(moveFlag);
+        mSwMoveFlg.setOnCheckedChangeListener(this);
     }
 
     @Override
@@ -101,11 +101,13 @@ public class TelSettingActivity extends BaseActivity implements View.OnClickList
                 if (mWatchesDetailResp == null || TextUtils.isEmpty(mWatchesDetailResp.getDeviceMobileNo())) {
                     MessageHelper.showInfo(this, "对不起，未绑定设备或设置手机号，不能设置呼叫转移");
                 } else {
-                    // The flag is saved before the permission check. When permission is missing,
-                    // the stored state and the switch can change while no forwarding call is made.
-                    SPUtil.saveBoolean(TelSettingActivity.this, "watch_move_flag", isChecked);
+                    // The flag is saved only with the forwarding call. Without the permission the
+                    // switch goes back, and a grant turns it again.
                     if (ContextCompat.checkSelfPermission(this,
                             Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                        mSwMoveFlg.setOnCheckedChangeListener(null);
+                        mSwMoveFlg.setChecked(!isChecked);
+                        mSwMoveFlg.setOnCheckedChangeListener(this);
                         // 显示的是否询问框选项
                         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CALL_PHONE)) {//每次拒绝都提示
                             MessageHelper.showInfo(this, "请授权！");
@@ -119,6 +121,7 @@ public class TelSettingActivity extends BaseActivity implements View.OnClickList
                                     MY_PERMISSIONS_REQUEST_CALL_PHONE);
                         }
                     } else {
+                        SPUtil.saveBoolean(TelSettingActivity.this, "watch_move_flag", isChecked);
                         // Checked turns on unconditional forwarding. Unchecked sends the generic
                         // cancel code, which is independent of the number passed.
                         if (isChecked) {
@@ -174,10 +177,11 @@ public class TelSettingActivity extends BaseActivity implements View.OnClickList
             case R.id.bt_bind_watch:
                 if (!isBindWatch()) {
                     ActivityUtils.launchActivity(getActivity(), BindDeviceActivity.class);
+                } else if (mWatchesDetailResp == null) {
+                    MessageHelper.showInfo(this, "正在获取设备信息，请稍后再试");
                 } else {
                     // Unbinding uses the loaded watch details and removes only the current user
-                    // from the device. If the details have not loaded yet while watchImei is set,
-                    // mWatchesDetailResp is null here.
+                    // from the device.
                     UnBindDeviceReq unBindDeviceReq = new UnBindDeviceReq(mWatchesDetailResp.getImei(),
                             mWatchesDetailResp.getDeviceType(), new String[]{userId + ""});
                     mBindDeviceModel.unbindDevice(unBindDeviceReq, mUnbindDeviceListener);
@@ -197,6 +201,7 @@ public class TelSettingActivity extends BaseActivity implements View.OnClickList
             // The watch is forgotten here and in the preferences, as DeviceListAdapter does, so
             // the button offers binding again.
             watchImei = "";
+            mWatchesDetailResp = null;
             SPUtil.saveString(TelSettingActivity.this, "watch_imei", "");
             btBindWatch.setText(getResources().getText(R.string.bind_device));
             MessageHelper.showInfo(TelSettingActivity.this, "解绑设备成功");
@@ -235,6 +240,15 @@ public class TelSettingActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == MY_PERMISSIONS_REQUEST_CALL_PHONE && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            mSwMoveFlg.toggle();
+        }
     }
 
     static final int REQUEST_CODE_CONACTS = 2;

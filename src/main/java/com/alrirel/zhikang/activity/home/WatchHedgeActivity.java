@@ -280,10 +280,13 @@ public class WatchHedgeActivity extends BaseMapActivity implements Inputtips.Inp
             // A new list is built each time so taps use the same data as the new adapter.
             searchList = new ArrayList<>();
             for (int ii = 0; ii < list.size(); ii++) {
+                // A tip with no point (a keyword only) has no place to move to, so it is not listed.
+                if (list.get(ii).getPoint() == null) {
+                    continue;
+                }
                 SearchLocationBean searchLocationBean = new SearchLocationBean();
                 searchLocationBean.setName(list.get(ii).getName());
                 searchLocationBean.setAddress(list.get(ii).getAddress());
-                // Tips with no point (getPoint() null) throw here.
                 searchLocationBean.setLatitude(String.valueOf(list.get(ii).getPoint().getLatitude()));
                 searchLocationBean.setLongitude(String.valueOf(list.get(ii).getPoint().getLongitude()));
                 searchList.add(searchLocationBean);

@@ -128,6 +128,12 @@ public class WatchPointsActivity extends BaseMapActivity implements View.OnClick
             // A null response, a null list and an empty list are all treated as "no track for this
             // day": the map is cleared and playback controls are disabled.
             if (listLocationResp == null || listLocationResp.getLocations() == null || listLocationResp.getLocations().size() == 0) {
+                // A moving marker of an earlier day stops here, so its listener does not read
+                // the new list.
+                if (smoothMarker != null) {
+                    smoothMarker.destroy();
+                    smoothMarker = null;
+                }
                 MessageHelper.showInfo(getActivity(), "当日无轨迹数据！");
                 aMap.clear();
                 mImPlayButton.setEnabled(false);
@@ -139,6 +145,7 @@ public class WatchPointsActivity extends BaseMapActivity implements View.OnClick
                 // movement keeps running over the new track.
                 if (smoothMarker != null) {
                     smoothMarker.destroy();
+                    smoothMarker = null;
                 }
                 currDuration = 0;
                 mSbDuration.setProgress(0);
@@ -177,11 +184,11 @@ public class WatchPointsActivity extends BaseMapActivity implements View.OnClick
                 // and are used to work out the offset in currDuration.
                 totalBar = points.size();
                 initSeekBar(points.size(), 0);
-                // LatLngBounds below uses points.size() - 2, so a track with a single fix gets no
-                // polyline, no moving marker and no bounds animation.
+                // A track with a single fix gets no polyline, no moving marker and no bounds
+                // animation.
                 if (points.size() >= 2) {
                     addPolylineInPlayGround();
-                    LatLngBounds bounds = new LatLngBounds(points.get(0), points.get(points.size() - 2));
+                    LatLngBounds bounds = trackBounds(0);
                     aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 50));
                     smoothMarker = new SmoothMoveMarker(aMap);
                     smoothMarker.setDescriptor(BitmapDescriptorFactory.fromResource(R.drawable.smooth));
@@ -298,7 +305,7 @@ public class WatchPointsActivity extends BaseMapActivity implements View.OnClick
                         smoothMarker.setDescriptor(BitmapDescriptorFactory.fromResource(R.drawable.smooth));
                         aMap.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
                         if (points.size() >= 2) {
-                            LatLngBounds bounds = new LatLngBounds(points.get(0), points.get(points.size() - 2));
+                            LatLngBounds bounds = trackBounds(0);
                             aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 50));
                             // 取轨迹点的第一个点 作为平滑移动的启动
                             LatLng drivePoint = points.get(0);
@@ -341,7 +348,7 @@ public class WatchPointsActivity extends BaseMapActivity implements View.OnClick
                         if (points.size() >= 2) {
                             // Progress is used directly as an index into points and the response
                             // list, which holds while progress stays below the fix count.
-                            LatLngBounds bounds = new LatLngBounds(points.get(seekBar.getProgress()), points.get(points.size() - 2));
+                            LatLngBounds bounds = trackBounds(seekBar.getProgress());
                             aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 50));
                             // 从进度条所在的轨迹点开始平滑移动
                             LatLng drivePoint = points.get(seekBar.getProgress());
@@ -406,7 +413,7 @@ public class WatchPointsActivity extends BaseMapActivity implements View.OnClick
                     // currDuration, so pressing play again resumes from the fix shown on the bar
                     // rather than from where the marker's own list began.
                     if (points.size() >= 2) {
-                        LatLngBounds bounds = new LatLngBounds(points.get(mSbDuration.getProgress()), points.get(points.size() - 2));
+                        LatLngBounds bounds = trackBounds(mSbDuration.getProgress());
                         aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 50));
                         LatLng drivePoint = points.get(mSbDuration.getProgress());
                         aMap.moveCamera(CameraUpdateFactory.changeLatLng(drivePoint));
@@ -500,11 +507,15 @@ public class WatchPointsActivity extends BaseMapActivity implements View.OnClick
     }
 
     /**
-     * Each result draws a new marker for whatever locationBean holds when the result arrives,
+     * Each result draws the marker for whatever locationBean holds when the result arrives,
      * which may be a later fix than the one that was queried.
      */
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
+        // a failed search may deliver no result
+        if (regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+            return;
+        }
         RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
         watchAddress = regeocodeAddress.getFormatAddress();
         addMarkersToMap(locationBean);
@@ -517,10 +528,13 @@ public class WatchPointsActivity extends BaseMapActivity implements View.OnClick
 
     /**
      * The snippet packs name, address and time with "#" separators; jumpPoint splits it back in
-     * the same order to rebuild the info window.
+     * the same order to rebuild the info window. The new marker replaces the previous one.
      */
     private void addMarkersToMap(LocationBean locationBean) {
         if (locationBean != null) {
+            if (marker != null) {
+                marker.remove();
+            }
             aMap.setOnMarkerClickListener(this);
             Info3DWindowAdapter adapter = new Info3DWindowAdapter(getActivity(), watchName, watchAddress, watchTime);
             aMap.setInfoWindowAdapter(adapter);
@@ -613,10 +627,20 @@ public class WatchPointsActivity extends BaseMapActivity implements View.OnClick
                 .useGradient(true)
                 .width(18));
 
-        // Needs at least two fixes because of the size() - 2 index; callers only come here after
-        // checking that.
-        LatLngBounds bounds = new LatLngBounds(points.get(0), points.get(points.size() - 2));
+        // Callers only come here with at least two fixes.
+        LatLngBounds bounds = trackBounds(0);
         aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 100));
+    }
+
+    /**
+     * The bounds of the track's fixes from the given one to the last, whichever way it runs.
+     */
+    private LatLngBounds trackBounds(int from) {
+        LatLngBounds.Builder builder = LatLngBounds.builder();
+        for (LatLng point : points.subList(from, points.size())) {
+            builder.include(point);
+        }
+        return builder.build();
     }
 
     /**
