@@ -13,6 +13,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -87,6 +89,27 @@ public class DevicesTest {
     }
 
     @Test
+    public void twoWatchesUnboundQuicklyAreBothGone() throws Exception {
+        int userId = Support.login("13500000613", "abc123");
+        Support.bindWatch(userId, "865500000000613");
+        Support.bindWatch(userId, "865500000000614");
+        SPUtil.saveString(RuntimeEnvironment.getApplication(), "watch_imei", "865500000000613");
+        MainActivity main = mine();
+        click(main, R.id.tv_mine_devices);
+        MyDevicesActivity devices = next(main, MyDevicesActivity.class);
+        ListView list = devices.findViewById(R.id.lv_device_list);
+        waitFor(() -> list.getChildCount() == 2);
+
+        // the monitored watch, then the other one, before the first reply
+        list.getChildAt(0).findViewById(R.id.bt_unbind).performClick();
+        click(list.getChildAt(1), R.id.bt_unbind);
+        waitFor(() -> devices.isFinishing() && list.getAdapter().getCount() == 1);
+        assertEquals("", SPUtil.getString(devices, "watch_imei", ""));
+        String watches = Support.post("users/watches/query/" + userId, "{}");
+        assertTrue(watches, !watches.contains("865500000000613") && !watches.contains("865500000000614"));
+    }
+
+    @Test
     public void bindsATypedImeiWithTheOwnersData() throws Exception {
         int userId = Support.login("13500000621", "abc123");
         BindDeviceActivity bind = bindScreen();
@@ -152,6 +175,21 @@ public class DevicesTest {
         waitFor(() -> text(input, R.id.term_setting_name_value).equals("爷爷的手表"));
         click(input, R.id.bt_bind_save);
         waitFor(() -> "1006-该手表已被其他用户绑定".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(input).getNextStartedActivity());
+    }
+
+    @Test
+    public void savingBeforeTheWatchsDetailsCameIsChecked() throws Exception {
+        Support.login("13500000625", "abc123");
+        BindDeviceActivity bind = bindScreen();
+        type(bind, R.id.ed_bind_device, "865500000000625");
+        click(bind, R.id.bt_bind_next);
+        // the phone is offline: the details never come
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        BindDeviceInputActivity input = next(bind, BindDeviceInputActivity.class);
+        type(input, R.id.term_setting_name_value, "外婆的手表");
+        click(input, R.id.bt_bind_save);
+        assertEquals("性别数据有误，请重新输入性别！", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(input).getNextStartedActivity());
     }
 

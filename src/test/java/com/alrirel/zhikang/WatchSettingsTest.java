@@ -89,6 +89,24 @@ public class WatchSettingsTest {
     }
 
     @Test
+    public void anEmptiedHeightIsAskedForAgain() throws Exception {
+        Support.bindWatch(Support.login("13500000632", "abc123"), "865500000000632");
+        MainActivity main = mine();
+        click(main, R.id.tv_mine_watch_info);
+        WatchInfoActivity info = next(main, WatchInfoActivity.class);
+        waitFor(() -> text(info, R.id.et_watch_height).equals("170"));
+
+        click(info, R.id.tv_right);
+        type(info, R.id.et_watch_height, "");
+        click(info, R.id.tv_right);
+        assertEquals("身高和体重请输入整数", ShadowToast.getTextOfLatestToast());
+        type(info, R.id.et_watch_height, "168");
+        click(info, R.id.tv_right);
+        waitFor(() -> "更新设备用户资料成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(content(Support.post("watches/query/865500000000632", "{}")).contains("\"height\":168"));
+    }
+
+    @Test
     public void sosNumbersAreReadAndReplaced() throws Exception {
         int userId = Support.login("13500000641", "abc123");
         Support.bindWatch(userId, "865500000000641");
@@ -142,6 +160,26 @@ public class WatchSettingsTest {
     }
 
     @Test
+    public void twoFamilyNumbersDeletedQuicklyAreBothGone() throws Exception {
+        int userId = Support.login("13500000652", "abc123");
+        Support.bindWatch(userId, "865500000000652");
+        for (String name : new String[]{"老伴", "女儿", "儿子"}) {
+            Support.post("family/add", "{\"userId\":" + userId + ",\"name\":\"" + name + "\",\"mobileNo\":\"13500000659\"}");
+        }
+        FunctionSettingActivity functions = functions();
+        click(functions, R.id.rl_function_phone);
+        WatchesFamilyListActivity list = next(functions, WatchesFamilyListActivity.class);
+        waitFor(() -> rows(list) == 3);
+
+        // the first and the last, before the first reply
+        ((ListView) list.findViewById(R.id.lv_alarm_list)).getChildAt(0).findViewById(R.id.bt_delete).performClick();
+        rowClick(list, 2, R.id.bt_delete);
+        waitFor(() -> rows(list) == 1 && row(list, 0, R.id.tv_name).equals("女儿"));
+        String family = content(Support.post("family/query", "{\"userId\":" + userId + "}"));
+        assertTrue(family, family.contains("女儿") && !family.contains("老伴") && !family.contains("儿子"));
+    }
+
+    @Test
     public void alarmsAreListedAddedEditedAndDeleted() throws Exception {
         int userId = Support.login("13500000671", "abc123");
         Support.bindWatch(userId, "865500000000671");
@@ -182,6 +220,27 @@ public class WatchSettingsTest {
         waitFor(edit::isFinishing);
         rowClick(list2, 1, R.id.bt_delete);
         waitFor(() -> rows(list2) == 1 && row(list2, 0, R.id.tv_status).equals("已关闭"));
+    }
+
+    @Test
+    public void twoAlarmsDeletedQuicklyAreBothGone() throws Exception {
+        int userId = Support.login("13500000672", "abc123");
+        Support.bindWatch(userId, "865500000000672");
+        for (String time : new String[]{"0730", "1200", "2100"}) {
+            Support.post("alarm/add", "{\"userId\":" + userId + ",\"name\":\"吃药\",\"time\":\"" + time + "\",\"status\":\"Y\","
+                    + "\"mon\":\"Y\",\"tues\":\"Y\",\"wed\":\"Y\",\"thur\":\"Y\",\"fri\":\"Y\",\"sat\":\"N\",\"sun\":\"N\"}");
+        }
+        FunctionSettingActivity functions = functions();
+        click(functions, R.id.rl_function_setting_alarm);
+        WatchesAlarmListActivity list = next(functions, WatchesAlarmListActivity.class);
+        waitFor(() -> rows(list) == 3);
+
+        // the first and the last, before the first reply
+        ((ListView) list.findViewById(R.id.lv_alarm_list)).getChildAt(0).findViewById(R.id.bt_delete).performClick();
+        rowClick(list, 2, R.id.bt_delete);
+        waitFor(() -> rows(list) == 1 && row(list, 0, R.id.tv_time).equals("12:00"));
+        String alarms = content(Support.post("alarm/query", "{\"userId\":" + userId + "}"));
+        assertTrue(alarms, alarms.contains("1200") && !alarms.contains("0730") && !alarms.contains("2100"));
     }
 
     @Test

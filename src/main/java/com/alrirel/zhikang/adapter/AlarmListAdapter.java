@@ -28,11 +28,6 @@ public class AlarmListAdapter extends BaseAdapter implements View.OnClickListene
     private List<WatchesAlarmBean> listData;
     private int userId;
     private UpdateAlarmList mUpdateAlarmList;
-    /**
-     * Row index saved by the last delete click and read in the success callback. A second delete
-     * clicked before the first reply arrives overwrites it.
-     */
-    private int deletePosition;
 
 
     public AlarmListAdapter(Context context, int userId, TermSettingModel termSettingModel, List<WatchesAlarmBean> data, UpdateAlarmList mUpdateAlarmList) {
@@ -121,36 +116,37 @@ public class AlarmListAdapter extends BaseAdapter implements View.OnClickListene
                 break;
             case R.id.bt_delete:
                 if (mTermSettingModel != null) {
-                    // The position is saved before the request is sent, because the asynchronous
-                    // success callback has no other way to know which row to remove.
-                    deletePosition = (int) v.getTag();
+                    // Each request gets its own listener holding the alarm, because the
+                    // asynchronous success callback has no other way to know which row to remove.
                     WatchesAlarmBean watchesAlarmBean = getItem((int) v.getTag());
                     if (watchesAlarmBean != null) {
-                        mTermSettingModel.watchesAlarmDelete(userId, watchesAlarmBean.getId(), mWatchesAlarmDeleteListener);
+                        mTermSettingModel.watchesAlarmDelete(userId, watchesAlarmBean.getId(), mWatchesAlarmDeleteListener(watchesAlarmBean));
                     }
                 }
                 break;
         }
     }
 
-    TermSettingModel.WatchesAlarmDeleteListener mWatchesAlarmDeleteListener = new TermSettingModel.WatchesAlarmDeleteListener() {
-        @Override
-        public void success() {
-            // The row is removed by its saved index, not by id. If the list changed between the
-            // click and the reply, a different row can be removed.
-            listData.remove(deletePosition);
-            // The listener is optional. The callback is expected to refresh the view after the
-            // list shrinks.
-            if (mUpdateAlarmList != null)
-                mUpdateAlarmList.updateAlarm();
-            MessageHelper.showInfo(context,"删除闹钟成功");
-        }
+    TermSettingModel.WatchesAlarmDeleteListener mWatchesAlarmDeleteListener(final WatchesAlarmBean watchesAlarmBean) {
+        return new TermSettingModel.WatchesAlarmDeleteListener() {
+            @Override
+            public void success() {
+                // The deleted alarm's row is removed wherever it is by now, even if other rows went
+                // between the click and the reply.
+                listData.remove(watchesAlarmBean);
+                // The listener is optional. The callback is expected to refresh the view after the
+                // list shrinks.
+                if (mUpdateAlarmList != null)
+                    mUpdateAlarmList.updateAlarm();
+                MessageHelper.showInfo(context,"删除闹钟成功");
+            }
 
-        @Override
-        public void faild(String errMsg) {
-            MessageHelper.showInfo(context, errMsg);
-        }
-    };
+            @Override
+            public void faild(String errMsg) {
+                MessageHelper.showInfo(context, errMsg);
+            }
+        };
+    }
 
     public interface UpdateAlarmList {
         void updateAlarm();

@@ -34,18 +34,12 @@ public class DeviceListAdapter extends BaseAdapter implements View.OnClickListen
     private List<WatchesResp> listData;
     private int userId;
     private BindDeviceModel mBindDeviceModel;
-    private int deletePosition;
     private UpdateDeviceList mUpdateDeviceList;
     /**
      * The IMEI chosen by the last default click. It is written to preferences only after the
      * server accepts it.
      */
     private String defaultImei;
-    /**
-     * Set at unbind time and read in the unbind callback. True means the unbound watch was the one
-     * stored as monitored.
-     */
-    private boolean mainOwnerFlg=false;
 
      MineFragmentModel mMineFragmentModel;
 
@@ -106,22 +100,15 @@ public class DeviceListAdapter extends BaseAdapter implements View.OnClickListen
     public void onClick(View v) {
         // onClick reads the tag on every click, so both buttons need their position tag set in
         // getView.
-        deletePosition = (int) v.getTag();
         WatchesResp watchesDataResp = getItem((int) v.getTag());
         switch (v.getId()) {
             case R.id
                     .bt_unbind:
                 UnBindDeviceReq unBindDeviceReq = new UnBindDeviceReq(watchesDataResp.getImei(), watchesDataResp.getDeviceType(), new String[]{userId + ""});
-                mBindDeviceModel.unbindDevice(unBindDeviceReq, mUnbindDeviceListener);
-
-                // The flag is set after the request is sent. This relies on the callback coming
-                // later, not synchronously inside unbindDevice. An empty stored IMEI never counts
-                // as a match.
-                if (watchesDataResp.getImei().equals(SPUtil.getString(context, "watch_imei", "")) && !"".equals(SPUtil.getString(context, "watch_imei", ""))) {
-                    mainOwnerFlg=true;
-                }else{
-                    mainOwnerFlg=false;
-                }
+                // The listener of this request keeps its watch, and whether it is the one stored
+                // as monitored (an empty stored IMEI never counts as a match).
+                mBindDeviceModel.unbindDevice(unBindDeviceReq, mUnbindDeviceListener(watchesDataResp,
+                        watchesDataResp.getImei().equals(SPUtil.getString(context, "watch_imei", "")) && !"".equals(SPUtil.getString(context, "watch_imei", ""))));
                 break;
             case R.id.bt_default:
                 //修改主Owner Request
@@ -153,35 +140,37 @@ public class DeviceListAdapter extends BaseAdapter implements View.OnClickListen
 
     };
 
-    BindDeviceModel.UnbindDeviceListener mUnbindDeviceListener = new BindDeviceModel.UnbindDeviceListener() {
-        @Override
-        public void success() {
+    BindDeviceModel.UnbindDeviceListener mUnbindDeviceListener(final WatchesResp watchesDataResp, final boolean mainOwnerFlg) {
+        return new BindDeviceModel.UnbindDeviceListener() {
+            @Override
+            public void success() {
 
-            // If the unbound watch was not the monitored one, only its row is removed. If it was,
-            // the stored IMEI is cleared and the screen is closed.
-            if(!mainOwnerFlg){
-                listData.remove(deletePosition);
-                if(mUpdateDeviceList!=null)
-                    mUpdateDeviceList.updateDevice();
+                // If the unbound watch was not the monitored one, only its row is removed. If it
+                // was, the stored IMEI is cleared and the screen is closed.
+                if(!mainOwnerFlg){
+                    listData.remove(watchesDataResp);
+                    if(mUpdateDeviceList!=null)
+                        mUpdateDeviceList.updateDevice();
 
-            }else{
-                SPUtil.saveString(context, "watch_imei", "");
-                // This assumes the adapter was built with an Activity context. Any other Context
-                // makes the cast throw.
-                Activity act = (Activity) context;
-                act.finish();
+                }else{
+                    SPUtil.saveString(context, "watch_imei", "");
+                    // This assumes the adapter was built with an Activity context. Any other
+                    // Context makes the cast throw.
+                    Activity act = (Activity) context;
+                    act.finish();
+                }
+
+                MessageHelper.showInfo(context, "解绑设备成功");
+
             }
 
-            MessageHelper.showInfo(context, "解绑设备成功");
+            @Override
+            public void faild(String errMsg) {
 
-        }
-
-        @Override
-        public void faild(String errMsg) {
-
-            MessageHelper.showInfo(context, errMsg);
-        }
-    };
+                MessageHelper.showInfo(context, errMsg);
+            }
+        };
+    }
 
     public interface UpdateDeviceList {
         void updateDevice();

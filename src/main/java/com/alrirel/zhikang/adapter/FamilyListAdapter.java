@@ -28,11 +28,6 @@ public class FamilyListAdapter extends BaseAdapter implements View.OnClickListen
     private List<WatchesFamilyBean> listData;
     private int userId;
     private UpdateFamilyList mUpdateFamilyList;
-    /**
-     * The row index from the last delete click, used by the success callback. A newer click
-     * overwrites it.
-     */
-    private int deletePosition;
     public FamilyListAdapter(Context context, int userId, TermSettingModel termSettingModel, List<WatchesFamilyBean> data, UpdateFamilyList mUpdateFamilyList) {
         this.context = context;
         this.userId = userId;
@@ -89,35 +84,35 @@ public class FamilyListAdapter extends BaseAdapter implements View.OnClickListen
                 }
                 break;
             case R.id.bt_delete:
-                // Delete does nothing without a model. The index is saved before the asynchronous
-                // request so the callback can remove the right row.
+                // Delete does nothing without a model. Each asynchronous request gets its own
+                // listener holding the number, so the callback can remove the right row.
                 if (mTermSettingModel != null) {
-                    deletePosition = (int) v.getTag();
                     WatchesFamilyBean watchesFalimyBean = getItem((int) v.getTag());
                     if (watchesFalimyBean != null) {
-                        mTermSettingModel.watchesFamilyDelete(userId, watchesFalimyBean.getId(), mWatchesFamilyDeleteListener);
+                        mTermSettingModel.watchesFamilyDelete(userId, watchesFalimyBean.getId(), mWatchesFamilyDeleteListener(watchesFalimyBean));
                     }
                 }
                 break;
         }
     }
 
-    TermSettingModel.WatchesFamilyDeleteListener mWatchesFamilyDeleteListener = new TermSettingModel.WatchesFamilyDeleteListener() {
-        @Override
-        public void success() {
-            // Removes by saved index. If the list changed while the request was in flight, the
-            // wrong entry can be removed.
-            listData.remove(deletePosition);
-            if (mUpdateFamilyList != null)
-                mUpdateFamilyList.updateFamily();
-            MessageHelper.showInfo(context,"删除号码成功");
-        }
+    TermSettingModel.WatchesFamilyDeleteListener mWatchesFamilyDeleteListener(final WatchesFamilyBean watchesFalimyBean) {
+        return new TermSettingModel.WatchesFamilyDeleteListener() {
+            @Override
+            public void success() {
+                // Removes the deleted number's row, wherever it is by now.
+                listData.remove(watchesFalimyBean);
+                if (mUpdateFamilyList != null)
+                    mUpdateFamilyList.updateFamily();
+                MessageHelper.showInfo(context,"删除号码成功");
+            }
 
-        @Override
-        public void faild(String errMsg) {
-            MessageHelper.showInfo(context, errMsg);
-        }
-    };
+            @Override
+            public void faild(String errMsg) {
+                MessageHelper.showInfo(context, errMsg);
+            }
+        };
+    }
 
     public interface UpdateFamilyList {
         void updateFamily();

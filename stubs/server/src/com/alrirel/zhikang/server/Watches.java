@@ -109,6 +109,16 @@ class Watches {
             sos.addAll(call.body.getAsJsonArray("sosList"));
             return null;
         });
+        server.route("family/update", call -> {
+            List<JsonObject> family = store.defaultWatch(call.userId()).family;
+            family.clear();
+            for (com.google.gson.JsonElement number : call.body.getAsJsonArray("familyNumbers")) {
+                JsonObject item = number.getAsJsonObject().deepCopy();
+                item.addProperty("id", ++store.lastId);
+                family.add(item);
+            }
+            return null;
+        });
         listOf("family", "modify", "contacts", "id", w -> w.family);
         listOf("alarm", "update", "alarms", "id", w -> w.alarms);
         listOf("safearea", "update", "safeAreas", "hedgeId", w -> w.safeAreas);

@@ -82,10 +82,10 @@ public class BindDeviceInputActivity extends BaseActivity implements DatePickerD
     BindDeviceModel mBindDeviceModel;
 
     /**
-     * Stays null until the details request succeeds; getBindDeviceData unboxes it, so saving
-     * before that response arrives throws.
+     * Stays false (fields editable and checked) until the details request reports a watch bound
+     * to this user.
      */
-    Boolean bindFlg;
+    Boolean bindFlg = false;
     //传递过来的设备串号
     String watchId = "";
 
@@ -272,8 +272,8 @@ public class BindDeviceInputActivity extends BaseActivity implements DatePickerD
         @Override
         public void faild(String msg) {
             MessageHelper.showInfo(mContext, msg);
-            // If the details cannot be loaded the screen closes, so bindFlg is never left unset
-            // while the screen is still in use.
+            // A refused details request closes the screen; one that cannot be sent (no network)
+            // leaves it open with bindFlg false.
             finish();
         }
     };

@@ -38,7 +38,7 @@ public class BpThreshholdChooserActivity extends BaseActivity implements View.On
     List<String> low;
     List<String> high;
     /**
-     * Stay null until a picker is scrolled; confirm then falls back to the incoming values.
+     * Stay null until a picker is scrolled; confirm then falls back to the starting values.
      */
     private String temp_high;
     private String temp_low;
@@ -87,20 +87,21 @@ public class BpThreshholdChooserActivity extends BaseActivity implements View.On
             // value.
             int standLow = extras.getInt("standardLow");
 
-            // Out of range values fall back to 85 and 120; 170 passes the check but is one past
-            // the last entry.
-            if (lowValue < 35 || lowValue > 170) {
+            // Out of range values, past the last entry 169, fall back to 85 and 120.
+            if (lowValue < 35 || lowValue > 169) {
                 lowValue = 85;
             }
 
-            if (highValue < 35 || highValue > 170) {
+            if (highValue < 35 || highValue > 169) {
                 highValue = 120;
             }
 
             mPvLowThreshold.setSelected(lowValue - standLow);
             mPvhighThreshold.setSelected(highValue - standLow);
         } else {
-            // With no extras, indices 50 and 85 show 85 and 120, while the fallback values stay 0.
+            // With no extras, indices 50 and 85 show 85 and 120, the fallback values.
+            lowValue = 85;
+            highValue = 120;
             mPvLowThreshold.setSelected(50);
             mPvhighThreshold.setSelected(85);
         }

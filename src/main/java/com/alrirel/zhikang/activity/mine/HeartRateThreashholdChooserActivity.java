@@ -71,12 +71,12 @@ public class HeartRateThreashholdChooserActivity extends BaseActivity implements
             highValue = bundle.getInt("high");
             lowValue = bundle.getInt("low");
             int standardLow = bundle.getInt("standardLow");
-            // Out-of-range values fall back to 70 low and 90 high; 200 passes the check though the
-            // wheel stops at 199.
-            if (lowValue < 50 || lowValue > 200) {
+            // Out-of-range values, past the wheel's last entry 199, fall back to 70 low and 90
+            // high.
+            if (lowValue < 50 || lowValue > 199) {
                 lowValue = 70;
             }
-            if (highValue < 50 || highValue > 200) {
+            if (highValue < 50 || highValue > 199) {
                 highValue = 90;
             }
             // The index is value minus standardLow, which matches the wheel only when the caller
@@ -85,6 +85,8 @@ public class HeartRateThreashholdChooserActivity extends BaseActivity implements
             mPvhighThreshold.setSelected(highValue - standardLow);
         } else {
             // Without extras the defaults are index 20 and 70, that is 70 and 120.
+            lowValue = 70;
+            highValue = 120;
             mPvLowThreshold.setSelected(20);
             mPvhighThreshold.setSelected(70);
         }

@@ -29,8 +29,8 @@ import com.sleepbot.datetimepicker.time.RadialPickerLayout;
 import com.sleepbot.datetimepicker.time.TimePickerDialog;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Calendar;
 
 /**
@@ -321,11 +321,11 @@ public class MyMedicalExaminActivity extends BaseActivity implements DatePickerD
 
     //如果是相机拍摄调用相机后，图片处理
     private void picAfterCamera(int requestCcode, File file, ImageView imageView) {
-        try {
+        // The camera writes into the slot's own file, and it is decoded here. A missing file
+        // is only logged, and the slot stays empty.
+        try (InputStream in = getContentResolver().openInputStream(Uri.fromFile(file))) {
 
-            // The camera writes into the slot's own file, and it is decoded here. A missing file
-            // is only logged, and the slot stays empty.
-            Bitmap camorabitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(Uri.fromFile(file)));
+            Bitmap camorabitmap = BitmapFactory.decodeStream(in);
 
             // The thumbnail is sized to the ImageView's measured size. That size is 0 before
             // layout, which makes reckonThumbnail divide by zero.
@@ -363,7 +363,7 @@ public class MyMedicalExaminActivity extends BaseActivity implements DatePickerD
                 setPic3_Status(1);
 
             }
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }

@@ -16,16 +16,16 @@ import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.ServiceException;
-import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider;
 import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
 import com.alibaba.sdk.android.oss.model.DeleteObjectRequest;
-import com.alibaba.sdk.android.oss.model.DeleteObjectResult;
 import com.alrirel.zhikang.R;
 import com.alrirel.zhikang.base.BaseActivity;
+import com.alrirel.zhikang.utils.MessageHelper;
 import com.alrirel.zhikang.view.MyZoomImageView;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Full-screen preview of one picture. The title bar's right text deletes the stored object, and
@@ -61,19 +61,19 @@ public class PopUpPreviewActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void init(View view) {
         showSuccessStateLayout();
-        getTitleBar().setRightTv(getResources().getString(R.string.delete), R.color.white).setOnRightClickListener(this);
+        getTitleBar().setRightTv(getResources().getString(R.string.delete), getResources().getColor(R.color.white)).setOnRightClickListener(this);
 
         // The caller must pass "object" (the key in the bucket) and "image_uri" (a content or file
         // Uri to show). If the extras are missing, the bundle is null and this throws.
         Bundle bundle = getIntent().getExtras();
         object = bundle.getString("object");
-        try {
-            Uri img_Uri1 = Uri.parse(bundle.getString("image_uri"));
-            // An unreadable Uri is only logged, which leaves the view empty while the delete
-            // action still works.
-            Bitmap camorabitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(img_Uri1));
+        Uri img_Uri1 = Uri.parse(bundle.getString("image_uri"));
+        // An unreadable Uri is only logged, which leaves the view empty while the delete
+        // action still works.
+        try (InputStream in = getContentResolver().openInputStream(img_Uri1)) {
+            Bitmap camorabitmap = BitmapFactory.decodeStream(in);
             mZoomImageView.setImageBitmap(camorabitmap);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }
@@ -91,36 +91,29 @@ public class PopUpPreviewActivity extends BaseActivity implements View.OnClickLi
         switch (v.getId()) {
             case R.id.tv_right:
                 try {
-                    // This existence check is a blocking call made on the click thread. The delete
-                    // is only sent when the server reports that the key exists.
-                    boolean rs = oss.doesObjectExist(bucket, object);
+                    // The existence check and the delete are blocking calls made on the click
+                    // thread. A picture never stored (no "object") or no longer there has
+                    // nothing to delete; one that is there is deleted before the flag goes back.
+                    boolean rs = object != null && oss.doesObjectExist(bucket, object);
                     System.out.println("rs:" + rs);
                     if (rs) {
                         // This local variable shadows the field of the same name, so the field
                         // stays null.
                         DeleteObjectRequest delete = new DeleteObjectRequest(bucket, object);
-                        oss.asyncDeleteObject(delete, new OSSCompletedCallback<DeleteObjectRequest, DeleteObjectResult>() {
-                            @Override
-                            public void onSuccess(DeleteObjectRequest deleteObjectRequest, DeleteObjectResult deleteObjectResult) {
-
-                            }
-
-                            @Override
-                            public void onFailure(DeleteObjectRequest deleteObjectRequest, ClientException clientExcepion, ServiceException serviceException) {
-                                if (clientExcepion != null) {
-                                    // 本地异常如网络异常等
-                                    clientExcepion.printStackTrace();
-                                }
-                            }
-                        });
+                        oss.deleteObject(delete);
                     }
                 } catch (ClientException e) {
+                    // 本地异常如网络异常等：图片还在，留在预览页
                     e.printStackTrace();
+                    MessageHelper.showInfo(mContext, "删除图片失败，请检查网络");
+                    break;
                 } catch (ServiceException e) {
                     Log.e("ErrorCode", e.getErrorCode());
                     Log.e("RequestId", e.getRequestId());
                     Log.e("HostId", e.getHostId());
                     Log.e("RawMessage", e.getRawMessage());
+                    MessageHelper.showInfo(mContext, "删除图片失败：" + e.getErrorCode());
+                    break;
                 }
                 //删除图片之后，返回删除标记
                 Intent intent = new Intent();

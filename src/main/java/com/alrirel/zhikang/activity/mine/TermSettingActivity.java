@@ -85,10 +85,14 @@ public class TermSettingActivity extends BaseActivity implements DatePickerDialo
                 setEditStatus(true);
             } else {
                 showLoadingStateLayout();
-                // This is null until the detail load has succeeded. In that case the model
-                // receives a null request.
+                // This is null until the detail load has succeeded, or when height or weight is
+                // not a whole number. In that case nothing is sent.
                 WatchesDetailReq watchesDetailReq = getWatchesDetail();
-                mTermSettingModel.updateWatchesDetail(watchesDetailReq, mUpdateWatchesDetailListener);
+                if (watchesDetailReq != null) {
+                    mTermSettingModel.updateWatchesDetail(watchesDetailReq, mUpdateWatchesDetailListener);
+                } else {
+                    showSuccessStateLayout();
+                }
             }
         }
     };
@@ -256,7 +260,9 @@ public class TermSettingActivity extends BaseActivity implements DatePickerDialo
             // Integer.parseInt.
             mTermSettingHeightyValue.setText(watchesDetailResp.getHeight() + "");
             mTermSettingWeightyValue.setText(watchesDetailResp.getWeight() + "");
-            mTermSettingSexValue.setText(watchesDetailResp.getOwnerGender());
+            // The server's "M" and "F" are shown as the wheel's 男 and 女.
+            mTermSettingSexValue.setText("M".equals(watchesDetailResp.getOwnerGender()) ? "男"
+                    : "F".equals(watchesDetailResp.getOwnerGender()) ? "女" : watchesDetailResp.getOwnerGender());
             mTermSettingPhoneNoValue.setText(watchesDetailResp.getDeviceMobileNo());
             mTermSettingQrValue.setText(watchesDetailResp.getImei());
             mTermSettingBluetoothValue.setText(watchesDetailResp.getBtMac());
@@ -266,7 +272,8 @@ public class TermSettingActivity extends BaseActivity implements DatePickerDialo
     }
     /**
      * Builds the update from the stored server copy so unseen settings such as thresholds and
-     * alarms are sent back unchanged. Returns null if nothing has loaded yet.
+     * alarms are sent back unchanged. Returns null if nothing has loaded yet, or if height or
+     * weight is not a whole number.
      */
     private WatchesDetailReq getWatchesDetail(){
         WatchesDetailReq watchesDetailReq = null;
@@ -302,14 +309,20 @@ public class TermSettingActivity extends BaseActivity implements DatePickerDialo
 
             // Editable fields override the values from the server
             watchesDetailReq.setName(mTermSettingNameValue.getText() + "");
-            watchesDetailReq.setOwnerGender(mTermSettingSexValue.getText() + "");
+            watchesDetailReq.setOwnerGender("男".equals(mTermSettingSexValue.getText() + "") ? "M"
+                    : "女".equals(mTermSettingSexValue.getText() + "") ? "F" : mTermSettingSexValue.getText() + "");
             watchesDetailReq.setDeviceMobileNo(mTermSettingPhoneNoValue.getText() + "");
             watchesDetailReq.setOwnerBirthday(mTermSettingBirthdayValue.getText() + "");
 
-            // parseInt throws NumberFormatException if the field is empty or not a whole number.
-            // Nothing here catches it, so the save never reaches the model.
-            watchesDetailReq.setHeight(Integer.parseInt(mTermSettingHeightyValue.getText() + ""));
-            watchesDetailReq.setWeight(Integer.parseInt(mTermSettingWeightyValue.getText() + ""));
+            // parseInt throws NumberFormatException if the field is empty or not a whole number;
+            // the user is told, and no request is built.
+            try {
+                watchesDetailReq.setHeight(Integer.parseInt(mTermSettingHeightyValue.getText() + ""));
+                watchesDetailReq.setWeight(Integer.parseInt(mTermSettingWeightyValue.getText() + ""));
+            } catch (NumberFormatException e) {
+                MessageHelper.showInfo(mContext, "身高和体重请输入整数");
+                return null;
+            }
             watchesDetailReq.setDeviceMobileNo(mTermSettingPhoneNoValue.getText() + "");
         }
         return watchesDetailReq;

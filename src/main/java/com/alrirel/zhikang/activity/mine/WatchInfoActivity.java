@@ -155,7 +155,7 @@ public class WatchInfoActivity extends BaseActivity implements DatePickerDialog.
 
         //昵称
         mEtNickName.setOnClickListener(this);
-        mRlNickName.setOnClickListener(this);
+        mRlNickName.setOnTouchListener(this);
 
         //头像
         mEtAvatar.setOnClickListener(this);
@@ -417,9 +417,16 @@ public class WatchInfoActivity extends BaseActivity implements DatePickerDialog.
                     watchesDetailReq.setOwnerGender("F");
                 }
                 // Height, weight and the four threshold fields must hold decimal integers, because
-                // Integer.parseInt throws NumberFormatException on empty or non-numeric text.
-                watchesDetailReq.setHeight(Integer.parseInt(mEtHeight.getText().toString()));
-                watchesDetailReq.setWeight(Integer.parseInt(mEtWeight.getText().toString()));
+                // Integer.parseInt throws NumberFormatException on empty or non-numeric text; an
+                // emptied height or weight is asked for again and nothing is sent.
+                try {
+                    watchesDetailReq.setHeight(Integer.parseInt(mEtHeight.getText().toString()));
+                    watchesDetailReq.setWeight(Integer.parseInt(mEtWeight.getText().toString()));
+                } catch (NumberFormatException e) {
+                    showSuccessStateLayout();
+                    MessageHelper.showInfo(mContext, "身高和体重请输入整数");
+                    return;
+                }
                 watchesDetailReq.setOwnerBirthday(mEtBirthday.getText().toString());
                 watchesDetailReq.setOwnerBloodType(mEtBloodType.getText().toString());
                 watchesDetailReq.setOwnerMedicalHistory(mEtMedicalHis.getText().toString());

@@ -166,6 +166,7 @@ public class WatchesFamilyActivity extends BaseActivity {
             // collected contacts attached as family numbers.
             ListWatchesFamiliesReq mListWatchesFamilies = new ListWatchesFamiliesReq(userId,TxCodeEnum.FAMILY_UPDATE);
             mListWatchesFamilies.setFamilyNumbers(listWatchesSosBean);
+            mTermSettingModel.watchesFamilyModify(mListWatchesFamilies, mWatchesModifyUpdateListener);
         }
     };
 

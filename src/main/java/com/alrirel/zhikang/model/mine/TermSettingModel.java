@@ -1,5 +1,6 @@
 package com.alrirel.zhikang.model.mine;
 
+import com.alrirel.zhikang.bean.HeadReq;
 import com.alrirel.zhikang.bean.request.ListWatchesSosReq;
 import com.alrirel.zhikang.bean.request.WatchesAlarmReq;
 import com.alrirel.zhikang.bean.request.WatchesDetailReq;
@@ -31,7 +32,7 @@ public interface TermSettingModel {
 
     void watchesFamilyAdd(WatchesFamilyReq watchesFamilyReq, WatchesFamilyAddListener watchesFamilyAddListener);
 
-    void watchesFamilyModify(WatchesFamilyReq watchesFamilyReq, WatchesFamilyModifyListener watchesFamilyModifyListener);
+    void watchesFamilyModify(HeadReq watchesFamilyReq, WatchesFamilyModifyListener watchesFamilyModifyListener);
 
     void watchesFamilyDelete(int userId, int familyContactId, WatchesFamilyDeleteListener watchesFamilyDeleteListener);
 

@@ -63,16 +63,17 @@ public class GetObject {
 
             GetObjectResult getResult = oss.getObject(get);
 
-            InputStream inputStream = getResult.getObjectContent();
-            ByteArrayOutputStream outStream = new ByteArrayOutputStream();
-            byte[] buffer = new byte[2048];
-            int len;
-            // read() can fill only part of the buffer. Only the first len bytes of each read are
-            // valid.
-            while ((len = inputStream.read(buffer)) != -1) {
-                // 注意，这里一定要用outStream.write(buffer,0,len)，
-                //用outStream.write(buffer)会导致取出来的byte[]有问题
-                outStream.write(buffer, 0, len);
+            try (InputStream inputStream = getResult.getObjectContent()) {
+                ByteArrayOutputStream outStream = new ByteArrayOutputStream();
+                byte[] buffer = new byte[2048];
+                int len;
+                // read() can fill only part of the buffer. Only the first len bytes of each read
+                // are valid.
+                while ((len = inputStream.read(buffer)) != -1) {
+                    // 注意，这里一定要用outStream.write(buffer,0,len)，
+                    //用outStream.write(buffer)会导致取出来的byte[]有问题
+                    outStream.write(buffer, 0, len);
+                }
             }
 
             // 获得Metadata 返回:key-value
@@ -105,11 +106,10 @@ public class GetObject {
                 new OSSCompletedCallback<GetObjectRequest, GetObjectResult>() {
                     @Override
                     public void onSuccess(GetObjectRequest request, GetObjectResult result) {
-                        InputStream inputStream = result.getObjectContent();
                         ByteArrayOutputStream outStream = new ByteArrayOutputStream();
                         byte[] buffer = new byte[2048];
                         int len;
-                        try {
+                        try (InputStream inputStream = result.getObjectContent()) {
                             while ((len = inputStream.read(buffer)) != -1) {
                                 // 注意，这里一定要用outStream.write(buffer,0,len)，
                                 //用outStream.write(buffer)会导致取出来的byte[]有问题
@@ -139,6 +139,12 @@ public class GetObject {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            // A body cut off while reading is a failure too, as in onFailure.
+                            Message message = new Message();
+                            message.what = msgWhat;
+                            message.arg1 = position;
+                            message.arg2 = 1;
+                            handler.sendMessage(message);
                         }
                     }
 

@@ -256,8 +256,9 @@ public class TermSettingModelImpl implements TermSettingModel {
 
     @Override
     public void watchesFamilyAdd(WatchesFamilyReq watchesFamilyReq, final WatchesFamilyAddListener watchesFamilyAddListener) {
-        // Add and modify send the same request type, WatchesFamilyReq. The server action is chosen
-        // by whatever the caller put in the request, not by this method.
+        // Add and modify send WatchesFamilyReq; modify also sends the whole list
+        // (ListWatchesFamiliesReq). The server action is chosen by whatever the caller put in the
+        // request, not by this method.
         HttpUtils.sendRequest(watchesFamilyReq, CommonResp.class, new Callback<HeadResp>() {
             @Override
             public void onSuccess(HeadReq headReq, HeadResp headResp) {
@@ -283,7 +284,7 @@ public class TermSettingModelImpl implements TermSettingModel {
     }
 
     @Override
-    public void watchesFamilyModify(WatchesFamilyReq watchesFamilyReq, final WatchesFamilyModifyListener watchesFamilyModifyListener) {
+    public void watchesFamilyModify(HeadReq watchesFamilyReq, final WatchesFamilyModifyListener watchesFamilyModifyListener) {
         HttpUtils.sendRequest(watchesFamilyReq, CommonResp.class, new Callback<HeadResp>() {
             @Override
             public void onSuccess(HeadReq headReq, HeadResp headResp) {
