@@ -6,6 +6,7 @@
 package com.alrirel.zhikang.server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.List;
@@ -112,7 +113,7 @@ class Watches {
         server.route("family/update", call -> {
             List<JsonObject> family = store.defaultWatch(call.userId()).family;
             family.clear();
-            for (com.google.gson.JsonElement number : call.body.getAsJsonArray("familyNumbers")) {
+            for (JsonElement number : call.body.getAsJsonArray("familyNumbers")) {
                 JsonObject item = number.getAsJsonObject().deepCopy();
                 item.addProperty("id", ++store.lastId);
                 family.add(item);

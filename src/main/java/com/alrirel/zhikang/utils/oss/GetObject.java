@@ -139,12 +139,8 @@ public class GetObject {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
-                            // A body cut off while reading is a failure too, as in onFailure.
-                            Message message = new Message();
-                            message.what = msgWhat;
-                            message.arg1 = position;
-                            message.arg2 = 1;
-                            handler.sendMessage(message);
+                            // A body cut off while reading is a failure too.
+                            onFailure(request, new ClientException(e), null);
                         }
                     }
 
