@@ -3,6 +3,7 @@ package com.alrirel.zhikang.activity.login;
 import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.telephony.TelephonyManager;
@@ -103,7 +104,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
                 String phoneimei = SPUtil.getString(DeviceConfig.context, "phoneimei", "");
                 if (bundle != null) {
-                    Boolean autoLogin = (Boolean) bundle.getBoolean("autoLogin");
+                    Boolean autoLogin = bundle.getBoolean("autoLogin");
                     if (autoLogin) {
                         mLoginModel.login(mAccount, mPwd, "", phoneimei, loginListener);
                     }
@@ -256,7 +257,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                         getActivity(),
                         "android.permission.READ_PHONE_STATE");
 
-                if (st != 0) {
+                if (st != PackageManager.PERMISSION_GRANTED) {
 
                 PermissionsActivity.startActivityForResult(this, REQUEST_PHONE_STATE, PERMISSIONS);
             }
@@ -275,7 +276,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode){
             case REQUEST_PHONE_STATE: //申请读取手机状态权限的处理结果
-                if(resultCode == 1){
+                if(resultCode == PermissionsActivity.PERMISSIONS_DENIED){
                     //权限拒绝
                 }else {
 
