@@ -150,20 +150,20 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
     private void addPoint() {
         for (int i = 0; i < imageView.length; i++) {
 //            加在点上面的间距
-            LinearLayout.LayoutParams predicateParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+            LinearLayout.LayoutParams pointParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             // Only the first dot has no left margin; each later dot is spaced 10 px from the one
             // before it.
             if (i < 1) {
 //                第一个点没有间距
-                predicateParams.setMargins(0, 0, 0, 0);
+                pointParams.setMargins(0, 0, 0, 0);
             } else {
 //                从第二个开始，每个点的间距为10
-                predicateParams.setMargins(10, 0, 0, 0);
+                pointParams.setMargins(10, 0, 0, 0);
             }
 //            添加点
             ImageView v = new ImageView(this);
-            v.setLayoutParams(predicateParams);
+            v.setLayoutParams(pointParams);
             v.setBackgroundResource(R.drawable.guide_no_check);
             mLlPoint.addView(v);
         }
