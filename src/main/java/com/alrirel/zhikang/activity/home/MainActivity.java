@@ -61,10 +61,10 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        long l = System.currentTimeMillis();
-        if (l - firstTime > 2000) {
+        long secondTime = System.currentTimeMillis();
+        if (secondTime - firstTime > 2000) {
             MessageHelper.showInfo(this, "再按一次退出程序");
-            firstTime = l;
+            firstTime = secondTime;
         } else {
             SPUtil.remove(MainActivity.this, "register_success");
             ((BaseApp) getApplication()).exit();

@@ -128,10 +128,10 @@ public class NotificationMainActivity extends AppCompatActivity implements IResu
 
     @Override
     public void onBackPressed() {
-        long l = System.currentTimeMillis();
-        if (l - firstTime > 2000) {
+        long secondTime = System.currentTimeMillis();
+        if (secondTime - firstTime > 2000) {
             MessageHelper.showInfo(this, "再按一次退出程序");
-            firstTime = l;
+            firstTime = secondTime;
         } else {
 
             SPUtil.remove(NotificationMainActivity.this, "register_success");
@@ -146,7 +146,7 @@ public class NotificationMainActivity extends AppCompatActivity implements IResu
 
         switch (requestCode) {
             case REQUEST_CODE_POWER_POSITION:
-                if (resultCode == 1) {
+                if (resultCode == PermissionsActivity.PERMISSIONS_DENIED) {
                     //权限被拒绝
                 } else {
                     bluetoothUnity.connectDevice(mWatchesDetailResp.getBtMac());
