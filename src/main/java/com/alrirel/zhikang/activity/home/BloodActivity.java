@@ -466,7 +466,7 @@ public class BloodActivity extends BaseActivity implements View.OnClickListener 
                 // 110/120 = 0.92, dbp 90 gives 70/80 = 0.88; (0.92 + 0.88) * 50 = 90.
                 BigDecimal allAmount = sbpAmount.add(dbpAmount);
                 // Read by AfterTask as the target it animates the ring up to.
-                headBloodPercent = allAmount.multiply(new BigDecimal(Integer.valueOf(50))).intValue();
+                headBloodPercent = allAmount.multiply(new BigDecimal(50)).intValue();
                 new AfterTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
 
