@@ -73,8 +73,8 @@ public class OxygenActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     protected void initData() {
-        new CircleTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[]{});
-        new TimeTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[]{});
+        new CircleTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        new TimeTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
         // Set after the intro tasks start. The tasks only use it later, in TestCircleTask.
         testTime = new BigDecimal(60);
@@ -330,7 +330,7 @@ public class OxygenActivity extends BaseActivity implements View.OnClickListener
                 mTvTestTime.setText(testDateTime);
                 // Switches the ring back to a 0 to 100 scale for the percent animation.
                 mCpProcess.setMaxProgress(100);
-                new AfterTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[]{});
+                new AfterTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         }
 
@@ -448,17 +448,17 @@ public class OxygenActivity extends BaseActivity implements View.OnClickListener
             mBtOxTest.setBackground(getResources().getDrawable(R.drawable.button_shape_gray));
             // Disables the button again so that a second test cannot start while this timer runs.
             runTask = new TestCircleTask();
-            runTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[]{});
+            runTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
 
         @Override
-        public void failed(String str) {
+        public void failed(String message) {
             showSuccessStateLayout();
             mBtOxTest.setEnabled(true);
             mBtOxTest.setBackground(getResources().getDrawable(R.drawable.button_shape));
             mIvHistory.setEnabled(true);
             mIvHistory.setImageResource(R.drawable.history_on);
-            MessageHelper.showInfo(OxygenActivity.this,str);
+            MessageHelper.showInfo(OxygenActivity.this,message);
         }
     };
 
@@ -476,7 +476,7 @@ public class OxygenActivity extends BaseActivity implements View.OnClickListener
         }
 
         @Override
-        public void failed(String str) {
+        public void failed(String message) {
             showSuccessStateLayout();
         }
     };
@@ -502,7 +502,7 @@ public class OxygenActivity extends BaseActivity implements View.OnClickListener
         }
 
         @Override
-        public void failed(String str) {
+        public void failed(String message) {
             showSuccessStateLayout();
         }
     };
