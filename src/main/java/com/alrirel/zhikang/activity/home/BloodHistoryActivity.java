@@ -224,9 +224,9 @@ public class BloodHistoryActivity extends BaseActivity implements View.OnClickLi
             }
         }
         @Override
-        public void failed(String str) {
+        public void failed(String message) {
             showSuccessStateLayout();
-            MessageHelper.showInfo(mContext, str);
+            MessageHelper.showInfo(mContext, message);
         }
     };
 

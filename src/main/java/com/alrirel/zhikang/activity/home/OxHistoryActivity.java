@@ -85,17 +85,17 @@ public class OxHistoryActivity extends BaseActivity implements View.OnClickListe
      * An empty value falls back to the previous month, so the first switch to month view always
      * shows last month.
      */
-    private void downloadMonthData(String yearDashMonth){
-        if (TextUtils.isEmpty(yearDashMonth)){
+    private void downloadMonthData(String yearAndMonth){
+        if (TextUtils.isEmpty(yearAndMonth)){
             // 取得上个月
-            yearDashMonth = DateUtils.getLastMonth();
+            yearAndMonth = DateUtils.getLastMonth();
         }
         // 赋值给成员变量
-        selectYearMonth = yearDashMonth;
-        tvDate.setText(yearDashMonth);
+        selectYearMonth = yearAndMonth;
+        tvDate.setText(yearAndMonth);
         // Expects a "year/month" string such as "2024/03". Without a "/", index 1 throws
         // ArrayIndexOutOfBoundsException.
-        String[] yearMonth = yearDashMonth.split("/");
+        String[] yearMonth = yearAndMonth.split("/");
         // An empty day string marks this as a month query.
         mOxModel.getOxHistory(userId,yearMonth[0],yearMonth[1],"",replyFor(mHeathQueryEnum));
     }
@@ -119,9 +119,9 @@ public class OxHistoryActivity extends BaseActivity implements View.OnClickListe
         }
 
         @Override
-        public void failed(String str) {
+        public void failed(String message) {
             showSuccessStateLayout();
-            MessageHelper.showInfo(mContext,str);
+            MessageHelper.showInfo(mContext,message);
         }
     };
 
