@@ -77,7 +77,7 @@ public class BloodShareActivity extends BaseShareActivity implements View.OnClic
                     String process = "image/resize,m_lfit,h_200,w_200";
                     // Asks OSS for the avatar scaled to fit within 200x200; the result comes back
                     // to handler with what == 1 (GET_AVATAR).
-                    new GetObject(oss, bucket, uploadObject + userInfo.getAvatar(), 0, handler, 1, process).asyncgetObject();
+                    new GetObject(oss, bucket, uploadObject + userInfo.getAvatar(), 0, handler, GET_AVATAR, process).asyncgetObject();
                 }else
                 {
                     etAvtor.setImageResource(R.drawable.share_person);
@@ -86,8 +86,8 @@ public class BloodShareActivity extends BaseShareActivity implements View.OnClic
         }
 
         @Override
-        public void failed(String str) {
-            MessageHelper.showInfo(getActivity(), str);
+        public void failed(String error) {
+            MessageHelper.showInfo(getActivity(), error);
         }
     };
     private Handler handler = new Handler() {
