@@ -35,16 +35,16 @@ public class WeeksReportActivity extends BaseActivity{
     protected void initData() {
         // mWeekReportModel is only created in init, so this call needs init to have run first or
         // it throws on null.
-        mWeekReportModel.getWeekReportList(userId, listDeviceListener);
+        mWeekReportModel.getWeekReportList(userId, weekReportListListener);
     }
-    private WeekReportModel.WeekReportListListener listDeviceListener = new WeekReportModel.WeekReportListListener() {
+    private WeekReportModel.WeekReportListListener weekReportListListener = new WeekReportModel.WeekReportListListener() {
 
         @Override
-        public void success(ListWeeksReportResp listWatchesResp) {
+        public void success(ListWeeksReportResp listWeeksReportResp) {
             // Kept as the response for row taps; the list rows and this response come from the
             // same object.
             Log.i(Tag,"devicelisten");
-            mListWeeksReportResp = listWatchesResp;
+            mListWeeksReportResp = listWeeksReportResp;
             mWeeksReportListAdapter = new WeeksReportListAdapter(getActivity(),mListWeeksReportResp);
             mListView.setAdapter(mWeeksReportListAdapter);
         }
