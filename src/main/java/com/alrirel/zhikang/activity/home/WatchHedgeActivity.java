@@ -27,6 +27,7 @@ import com.amap.api.maps2d.model.CameraPosition;
 import com.amap.api.maps2d.model.Circle;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.MarkerOptions;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -139,7 +140,7 @@ public class WatchHedgeActivity extends BaseMapActivity implements Inputtips.Inp
      * Runs before initData, which relies on aMap being created here by initMap.
      */
     @Override
-    protected void init(View searchViewId, Bundle savedInstanceState) {
+    protected void init(View view, Bundle savedInstanceState) {
 
         getTitleBar().setTitle(getResources().getString(R.string.railings_setting)).setRightTv("保存", Color.BLACK)
                 .setOnRightClickListener(onRightClickListener).setVisibility(View.VISIBLE);
@@ -162,7 +163,7 @@ public class WatchHedgeActivity extends BaseMapActivity implements Inputtips.Inp
         textView.setTextSize(14);
 
         // Creates aMap; the listeners below and initData all use it.
-        initMap(searchViewId, savedInstanceState);
+        initMap(view, savedInstanceState);
 
         mLsSearchPlace.setOnItemClickListener(new ListView.OnItemClickListener() {
             @Override
@@ -269,26 +270,26 @@ public class WatchHedgeActivity extends BaseMapActivity implements Inputtips.Inp
     }
 
     @Override
-    public void onGetInputtips(List<Tip> list, int i) {
+    public void onGetInputtips(List<Tip> list, int rCode) {
         // 1000 is the success code this callback checks; any other code leaves the current view
         // unchanged.
-        if (i == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             mLsSearchPlace.setVisibility(View.VISIBLE);
             mRlMapHedeg.setVisibility(View.GONE);
             mRlHedgeName.setVisibility(View.GONE);
             mRlHedgeCenterAddress.setVisibility(View.GONE);
             // A new list is built each time so taps use the same data as the new adapter.
             searchList = new ArrayList<>();
-            for (int ii = 0; ii < list.size(); ii++) {
+            for (int i = 0; i < list.size(); i++) {
                 // A tip with no point (a keyword only) has no place to move to, so it is not listed.
-                if (list.get(ii).getPoint() == null) {
+                if (list.get(i).getPoint() == null) {
                     continue;
                 }
                 SearchLocationBean searchLocationBean = new SearchLocationBean();
-                searchLocationBean.setName(list.get(ii).getName());
-                searchLocationBean.setAddress(list.get(ii).getAddress());
-                searchLocationBean.setLatitude(String.valueOf(list.get(ii).getPoint().getLatitude()));
-                searchLocationBean.setLongitude(String.valueOf(list.get(ii).getPoint().getLongitude()));
+                searchLocationBean.setName(list.get(i).getName());
+                searchLocationBean.setAddress(list.get(i).getAddress());
+                searchLocationBean.setLatitude(String.valueOf(list.get(i).getPoint().getLatitude()));
+                searchLocationBean.setLongitude(String.valueOf(list.get(i).getPoint().getLongitude()));
                 searchList.add(searchLocationBean);
             }
             SearchAdapter searchAdapter = new SearchAdapter(WatchHedgeActivity.this, searchList);
@@ -347,7 +348,7 @@ public class WatchHedgeActivity extends BaseMapActivity implements Inputtips.Inp
     /**
      * 初始化地图对象
      */
-    private void initMap(View searchViewId, Bundle bundle) {
+    private void initMap(View view, Bundle bundle) {
         mMapView.onCreate(bundle);
         // Guard keeps the map set up only once for this view.
         if (aMap == null) {
@@ -471,10 +472,10 @@ public class WatchHedgeActivity extends BaseMapActivity implements Inputtips.Inp
      */
     private int getHedgeCircleDiameter() {
         // 每像素代表多少米 返回float类型 单位：m/pexie
-        float radius = aMap.getScalePerPixel();
+        float scalePerPixel = aMap.getScalePerPixel();
         // 半径值 除以 每像素代表的米数
         int diameter = new BigDecimal(Integer.parseInt(mBtRadiusValue.getText().toString())).
-                divide(new BigDecimal(radius), 2, BigDecimal.ROUND_HALF_UP).multiply(new BigDecimal(2)).intValue();
+                divide(new BigDecimal(scalePerPixel), 2, BigDecimal.ROUND_HALF_UP).multiply(new BigDecimal(2)).intValue();
         // 判断默认值与getScalePerPixel()值的大小关系，要保证圆的直径不能超出手机屏幕
         if (diameter > dm.widthPixels) {
             diameter = dm.widthPixels;
