@@ -502,7 +502,7 @@ public class WatchPointsActivity extends BaseMapActivity implements View.OnClick
         LatLonPoint latLonPoint = new LatLonPoint(latLng.latitude, latLng.longitude);
         // Addresses are looked up within 500 m of the point; the "autonavi" type marks the input
         // as AMap coordinates. The result arrives later in onRegeocodeSearched.
-        RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 500, "autonavi");
+        RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 500, GeocodeSearch.AMAP);
         geocodeSearch.getFromLocationAsyn(query);
     }
 
