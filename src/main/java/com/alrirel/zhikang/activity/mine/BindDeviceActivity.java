@@ -108,7 +108,7 @@ public class BindDeviceActivity extends BaseActivity implements View.OnClickList
         if (requestCode == REQUEST_CODE_TAKE_VIDEO) {
             // Result code 1 from the permission screen ends this activity; any other result opens
             // the scanner.
-            if (resultCode == 1) {
+            if (resultCode == PermissionsActivity.PERMISSIONS_DENIED) {
                 finish();
                 return;
             } else {

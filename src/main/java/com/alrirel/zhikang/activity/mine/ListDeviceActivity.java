@@ -93,7 +93,7 @@ public class ListDeviceActivity extends BaseActivity implements View.OnClickList
     // Result of the permission screen: code 1 closes this screen, any other code opens the
     // scanner.
     if (requestCode == REQUEST_CODE_TAKE_VIDEO) {
-      if (resultCode == 1) {
+      if (resultCode == PermissionsActivity.PERMISSIONS_DENIED) {
         finish();
       } else {
         startActivityForResult(new Intent(this, CaptureActivity.class), 0);

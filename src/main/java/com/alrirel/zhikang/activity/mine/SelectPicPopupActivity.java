@@ -132,7 +132,7 @@ public class SelectPicPopupActivity extends BaseActivity implements View.OnClick
             case REQUEST_CODE_AUTH_TAKE_VIDEO:
                 // Result code 1 from the permission screen ends the popup. Any other code, not
                 // only RESULT_OK, goes on to the camera.
-                if (resultCode == 1) {
+                if (resultCode == PermissionsActivity.PERMISSIONS_DENIED) {
                     finish();
                 } else {
                     Intent intent1 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -152,7 +152,7 @@ public class SelectPicPopupActivity extends BaseActivity implements View.OnClick
                 }
                 break;
             case REQUEST_CODE_AUTH_TAKE_PHOTO:
-                if (resultCode == 1) {
+                if (resultCode == PermissionsActivity.PERMISSIONS_DENIED) {
                     finish();
                 } else {
                     // Unlike the camera path, the gallery only opens on RESULT_OK.
