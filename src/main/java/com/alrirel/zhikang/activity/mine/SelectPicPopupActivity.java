@@ -135,19 +135,19 @@ public class SelectPicPopupActivity extends BaseActivity implements View.OnClick
                 if (resultCode == PermissionsActivity.PERMISSIONS_DENIED) {
                     finish();
                 } else {
-                    Intent intent1 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                    Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
                     // The caller must have passed "image_uri". The camera writes the full-size
                     // picture there, so no data Intent is read on return.
-                    intent1.putExtra(MediaStore.EXTRA_OUTPUT, Uri.parse(getIntent().getStringExtra("image_uri")));
-                    ActivityUtils.launchActivityForResult(getActivity(), intent1, REQUEST_CODE_TAKE_VIDEO);
+                    captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.parse(getIntent().getStringExtra("image_uri")));
+                    ActivityUtils.launchActivityForResult(getActivity(), captureIntent, REQUEST_CODE_TAKE_VIDEO);
                 }
                 break;
             case REQUEST_CODE_TAKE_VIDEO:
                 if (resultCode == Activity.RESULT_OK) {
-                    Intent intent11 = new Intent();
-                    intent11.putExtras(bundle);
-                    setResult(Activity.RESULT_OK, intent11);
+                    Intent cameraResult = new Intent();
+                    cameraResult.putExtras(bundle);
+                    setResult(Activity.RESULT_OK, cameraResult);
                     finish();
                 }
                 break;
@@ -157,10 +157,10 @@ public class SelectPicPopupActivity extends BaseActivity implements View.OnClick
                 } else {
                     // Unlike the camera path, the gallery only opens on RESULT_OK.
                     if (resultCode == Activity.RESULT_OK) {
-                        Intent intent2 = new Intent();
-                        intent2.setType("image/*");
-                        intent2.setAction(Intent.ACTION_PICK);
-                        ActivityUtils.launchActivityForResult(getActivity(), intent2, REQUEST_CODE_TAKE_PHOTO);
+                        Intent pickIntent = new Intent();
+                        pickIntent.setType("image/*");
+                        pickIntent.setAction(Intent.ACTION_PICK);
+                        ActivityUtils.launchActivityForResult(getActivity(), pickIntent, REQUEST_CODE_TAKE_PHOTO);
                     } else {
                         finish();
                     }
@@ -171,9 +171,9 @@ public class SelectPicPopupActivity extends BaseActivity implements View.OnClick
                     // On RESULT_OK the picker must return a data Intent with a Uri, or this
                     // throws.
                     bundle.putString("photo_uri", data.getData().toString());
-                    Intent intent12 = new Intent();
-                    intent12.putExtras(bundle);
-                    setResult(Activity.RESULT_OK, intent12);
+                    Intent photoResult = new Intent();
+                    photoResult.putExtras(bundle);
+                    setResult(Activity.RESULT_OK, photoResult);
                     finish();
                 }
                 break;
