@@ -136,7 +136,7 @@ public class MyMedicalExaminActivity extends BaseActivity implements DatePickerD
                     // Each slot reuses one fixed file in external storage, so a new picture
                     // replaces that slot's previous file.
                     image1 = new File(Environment.getExternalStorageDirectory(), "medical_image1.jpg");
-                    img_Uri1 = getImageUri1(image1);
+                    img_Uri1 = getImageUri(image1);
                     try {
                         // Any old file is deleted and an empty one is created before the picker
                         // starts. A failure here is only logged, and the picker still launches
@@ -164,7 +164,7 @@ public class MyMedicalExaminActivity extends BaseActivity implements DatePickerD
             case R.id.medical_examin_pic2:
                 if (getPic2_Status() == 0) {
                     image2 = new File(Environment.getExternalStorageDirectory(), "medical_image2.jpg");
-                    img_Uri2 = getImageUri1(image2);
+                    img_Uri2 = getImageUri(image2);
                     try {
                         if (image2.exists()) {
                             image2.delete();
@@ -185,7 +185,7 @@ public class MyMedicalExaminActivity extends BaseActivity implements DatePickerD
                 if (getPic3_Status() == 0) {
 
                     image3 = new File(Environment.getExternalStorageDirectory(), "medical_image3.jpg");
-                    img_Uri3 = getImageUri1(image3);
+                    img_Uri3 = getImageUri(image3);
                     try {
                         if (image3.exists()) {
                             image3.delete();
@@ -313,10 +313,9 @@ public class MyMedicalExaminActivity extends BaseActivity implements DatePickerD
     }
 
     //设置图片对应的uri
-    private Uri getImageUri1(File file) {
+    private Uri getImageUri(File file) {
 
-        Uri uri = Uri.fromFile(file);
-        return uri;
+        return Uri.fromFile(file);
     }
 
     //如果是相机拍摄调用相机后，图片处理

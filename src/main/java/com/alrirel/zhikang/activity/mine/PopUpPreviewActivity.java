@@ -1,7 +1,6 @@
 package com.alrirel.zhikang.activity.mine;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
@@ -67,12 +66,11 @@ public class PopUpPreviewActivity extends BaseActivity implements View.OnClickLi
         // Uri to show). If the extras are missing, the bundle is null and this throws.
         Bundle bundle = getIntent().getExtras();
         object = bundle.getString("object");
-        Uri img_Uri1 = Uri.parse(bundle.getString("image_uri"));
+        Uri imageUri = Uri.parse(bundle.getString("image_uri"));
         // An unreadable Uri is only logged, which leaves the view empty while the delete
         // action still works.
-        try (InputStream in = getContentResolver().openInputStream(img_Uri1)) {
-            Bitmap camorabitmap = BitmapFactory.decodeStream(in);
-            mZoomImageView.setImageBitmap(camorabitmap);
+        try (InputStream in = getContentResolver().openInputStream(imageUri)) {
+            mZoomImageView.setImageBitmap(BitmapFactory.decodeStream(in));
         } catch (IOException e) {
             e.printStackTrace();
         }
