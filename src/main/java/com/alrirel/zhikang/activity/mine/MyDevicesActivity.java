@@ -90,9 +90,9 @@ public class MyDevicesActivity extends BaseActivity implements View.OnClickListe
       mDeviceListView.setAdapter(mDeviceListAdapter);
     }
 
-    @Override public void faild(String str) {
+    @Override public void faild(String msg) {
       // The failure text is shown as is and the list keeps its previous contents.
-      MessageHelper.showInfo(mContext, str);
+      MessageHelper.showInfo(mContext, msg);
     }
   };
 

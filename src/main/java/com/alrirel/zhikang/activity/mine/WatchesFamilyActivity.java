@@ -164,9 +164,9 @@ public class WatchesFamilyActivity extends BaseActivity {
             }
             // The request carries the user id and the FAMILY_UPDATE transaction code, with the
             // collected contacts attached as family numbers.
-            ListWatchesFamiliesReq mListWatchesFamilies = new ListWatchesFamiliesReq(userId,TxCodeEnum.FAMILY_UPDATE);
-            mListWatchesFamilies.setFamilyNumbers(listWatchesSosBean);
-            mTermSettingModel.watchesFamilyModify(mListWatchesFamilies, mWatchesModifyUpdateListener);
+            ListWatchesFamiliesReq listWatchesFamiliesReq = new ListWatchesFamiliesReq(userId,TxCodeEnum.FAMILY_UPDATE);
+            listWatchesFamiliesReq.setFamilyNumbers(listWatchesSosBean);
+            mTermSettingModel.watchesFamilyModify(listWatchesFamiliesReq, mWatchesModifyUpdateListener);
         }
     };
 

@@ -40,10 +40,10 @@ public class WatchesFamilyListActivity extends BaseActivity {
       if (headResp != null && headResp.getContacts() != null) {
         // Each successful query builds a new adapter instead of updating the old one, so the list
         // always shows the latest response in full.
-        FamilyListAdapter alarmListAdapter =
+        FamilyListAdapter familyListAdapter =
             new FamilyListAdapter(WatchesFamilyListActivity.this, userId, mTermSettingModel,
                 headResp.getContacts(), mUpdateFamilyList);
-        mLvFamilyList.setAdapter(alarmListAdapter);
+        mLvFamilyList.setAdapter(familyListAdapter);
       }
     }
 
@@ -96,10 +96,10 @@ public class WatchesFamilyListActivity extends BaseActivity {
     @Override public void success(ListWatchesFamiliesResp headResp) {
       showSuccessStateLayout();
       if (headResp != null && headResp.getContacts() != null) {
-        FamilyListAdapter alarmListAdapter =
+        FamilyListAdapter familyListAdapter =
             new FamilyListAdapter(WatchesFamilyListActivity.this, userId, mTermSettingModel,
                 headResp.getContacts(), mUpdateFamilyList);
-        mLvFamilyList.setAdapter(alarmListAdapter);
+        mLvFamilyList.setAdapter(familyListAdapter);
       }
     }
 

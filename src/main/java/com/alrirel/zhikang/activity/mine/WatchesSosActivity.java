@@ -263,10 +263,10 @@ public class WatchesSosActivity extends BaseActivity implements View.OnClickList
           }
 
           // The request carries the full list, so saving replaces the whole SOS set for the user.
-          ListWatchesSosReq mListWatchesSos = new ListWatchesSosReq(userId, TxCodeEnum.SOS_UPDATE);
+          ListWatchesSosReq listWatchesSosReq = new ListWatchesSosReq(userId, TxCodeEnum.SOS_UPDATE);
 
-          mListWatchesSos.setSosList(listWatchesSosBean);
-          mTermSettingModel.watchesSosUpdate(mListWatchesSos, mWatchesSosUpdateListener);
+          listWatchesSosReq.setSosList(listWatchesSosBean);
+          mTermSettingModel.watchesSosUpdate(listWatchesSosReq, mWatchesSosUpdateListener);
         }
       }
     }
