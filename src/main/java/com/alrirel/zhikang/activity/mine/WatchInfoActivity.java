@@ -482,7 +482,7 @@ public class WatchInfoActivity extends BaseActivity implements DatePickerDialog.
                     }else {
                         bundle.putInt("high", Integer.parseInt(mEtBpThresholdValueHigh.getText().toString()));
                     }
-                    bundle.putInt("standardLow", new Integer(35));
+                    bundle.putInt("standardLow", 35);
                     intentBp.putExtras(bundle);
                     ActivityUtils.launchActivityForResult(getActivity(), intentBp, REQUEST_CODE_BP);
                     getActivity().overridePendingTransition(R.anim.push_bottom_in, 0);
@@ -506,7 +506,7 @@ public class WatchInfoActivity extends BaseActivity implements DatePickerDialog.
                         bundleHr.putInt("high", Integer.parseInt(mEtHeartRateThresholdValueHigh.getText().toString()));
                     }
 
-                    bundleHr.putInt("standardLow", new Integer(50));
+                    bundleHr.putInt("standardLow", 50);
                     intentHr.putExtras(bundleHr);
                     ActivityUtils.launchActivityForResult(getActivity(), intentHr, REQUEST_CODE_HEARTRATE);
                     getActivity().overridePendingTransition(R.anim.push_bottom_in, 0);
@@ -573,22 +573,22 @@ public class WatchInfoActivity extends BaseActivity implements DatePickerDialog.
                     break;
 
                 case R.id.et_watch_blood_type:
-                    View outerView1 = LayoutInflater.from(this).inflate(R.layout.layout_wheel_view, null);
-                    final WheelView wv1 = (WheelView) outerView1.findViewById(R.id.wheel_view_wv);
-                    wv1.setOffset(1);
-                    wv1.setItems(Arrays.asList(getResources().getStringArray(R.array.term_setting_blood_type)));
-                    wv1.setSeletion(0);
-                    wv1.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
+                    View bloodTypeView = LayoutInflater.from(this).inflate(R.layout.layout_wheel_view, null);
+                    final WheelView bloodTypeWheel = (WheelView) bloodTypeView.findViewById(R.id.wheel_view_wv);
+                    bloodTypeWheel.setOffset(1);
+                    bloodTypeWheel.setItems(Arrays.asList(getResources().getStringArray(R.array.term_setting_blood_type)));
+                    bloodTypeWheel.setSeletion(0);
+                    bloodTypeWheel.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
                     });
 
                     new AlertDialog.Builder(this)
                             .setTitle("请选择血型")
-                            .setView(outerView1)
+                            .setView(bloodTypeView)
                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
 
-                                    mEtBloodType.setText(wv1.getSeletedItem());
+                                    mEtBloodType.setText(bloodTypeWheel.getSeletedItem());
                                 }
                             })
                             .show();
@@ -682,7 +682,7 @@ public class WatchInfoActivity extends BaseActivity implements DatePickerDialog.
                     }else {
                         bundle.putInt("high", Integer.parseInt(mEtBpThresholdValueHigh.getText().toString()));
                     }
-                    bundle.putInt("standardLow", new Integer(35));
+                    bundle.putInt("standardLow", 35);
                     intentBp.putExtras(bundle);
                     ActivityUtils.launchActivityForResult(getActivity(), intentBp, REQUEST_CODE_BP);
                     getActivity().overridePendingTransition(R.anim.push_bottom_in, 0);
@@ -704,7 +704,7 @@ public class WatchInfoActivity extends BaseActivity implements DatePickerDialog.
                         bundleHr.putInt("high", Integer.parseInt(mEtHeartRateThresholdValueHigh.getText().toString()));
                     }
 
-                    bundleHr.putInt("standardLow", new Integer(50));
+                    bundleHr.putInt("standardLow", 50);
                     intentHr.putExtras(bundleHr);
                     ActivityUtils.launchActivityForResult(getActivity(), intentHr, REQUEST_CODE_HEARTRATE);
                     getActivity().overridePendingTransition(R.anim.push_bottom_in, 0);
@@ -765,22 +765,22 @@ public class WatchInfoActivity extends BaseActivity implements DatePickerDialog.
                     break;
 
                 case R.id.rl_watch_blood_type:
-                    View outerView1 = LayoutInflater.from(this).inflate(R.layout.layout_wheel_view, null);
-                    final WheelView wv1 = (WheelView) outerView1.findViewById(R.id.wheel_view_wv);
-                    wv1.setOffset(1);
-                    wv1.setItems(Arrays.asList(getResources().getStringArray(R.array.term_setting_blood_type)));
-                    wv1.setSeletion(0);
-                    wv1.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
+                    View bloodTypeView = LayoutInflater.from(this).inflate(R.layout.layout_wheel_view, null);
+                    final WheelView bloodTypeWheel = (WheelView) bloodTypeView.findViewById(R.id.wheel_view_wv);
+                    bloodTypeWheel.setOffset(1);
+                    bloodTypeWheel.setItems(Arrays.asList(getResources().getStringArray(R.array.term_setting_blood_type)));
+                    bloodTypeWheel.setSeletion(0);
+                    bloodTypeWheel.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
                     });
 
                     new android.support.v7.app.AlertDialog.Builder(this)
                             .setTitle("请选择血型")
-                            .setView(outerView1)
+                            .setView(bloodTypeView)
                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
 
-                                    mEtBloodType.setText(wv1.getSeletedItem());
+                                    mEtBloodType.setText(bloodTypeWheel.getSeletedItem());
                                 }
                             })
                             .show();
