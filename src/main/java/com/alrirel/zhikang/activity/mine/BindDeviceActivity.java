@@ -26,7 +26,7 @@ import com.alrirel.zhikang.utils.MessageHelper;
 public class BindDeviceActivity extends BaseActivity implements View.OnClickListener,View.OnTouchListener {
 
     @BindView(R.id.bt_bind_next)
-    Button mBtBindScaner;
+    Button mBtBindNext;
     @BindView(R.id.ed_bind_device)
     EditText mEdBindDevice ;
 
@@ -50,7 +50,7 @@ public class BindDeviceActivity extends BaseActivity implements View.OnClickList
         showSuccessStateLayout();
         getTitleBar().setTitle(getResources().getString(R.string.bind_device)).setVisibility(View.VISIBLE);
 
-        mBtBindScaner.setOnClickListener(this);
+        mBtBindNext.setOnClickListener(this);
         mEdBindDevice.setOnTouchListener(this);
     }
 

@@ -28,7 +28,7 @@ public class BindDeviceActivity_ViewBinding implements Unbinder {
   public BindDeviceActivity_ViewBinding(BindDeviceActivity target, View source) {
     this.target = target;
 
-    target.mBtBindScaner = Utils.findRequiredViewAsType(source, R.id.bt_bind_next, "field 'mBtBindScaner'", Button.class);
+    target.mBtBindNext = Utils.findRequiredViewAsType(source, R.id.bt_bind_next, "field 'mBtBindNext'", Button.class);
     target.mEdBindDevice = Utils.findRequiredViewAsType(source, R.id.ed_bind_device, "field 'mEdBindDevice'", EditText.class);
   }
 
@@ -41,7 +41,7 @@ public class BindDeviceActivity_ViewBinding implements Unbinder {
     // The target is cleared first so the activity is no longer referenced after unbinding.
     this.target = null;
 
-    target.mBtBindScaner = null;
+    target.mBtBindNext = null;
     target.mEdBindDevice = null;
   }
 }

@@ -22,7 +22,7 @@ import com.alrirel.zhikang.utils.ActivityUtils;
 import com.alrirel.zhikang.utils.MessageHelper;
 
 public class ListDeviceActivity extends BaseActivity implements View.OnClickListener, View.OnTouchListener {
-  @BindView(R.id.bt_bind_next) Button mBtBindScaner;
+  @BindView(R.id.bt_bind_next) Button mBtBindNext;
   @BindView(R.id.ed_bind_device) EditText mEdBindDevice;
 
   static final int REQUEST_CODE_TAKE_VIDEO = 2;
@@ -38,7 +38,7 @@ public class ListDeviceActivity extends BaseActivity implements View.OnClickList
   @Override protected void init(View view) {
     showSuccessStateLayout();
     getTitleBar().setTitle(getResources().getString(R.string.bind_device)).setVisibility(View.VISIBLE);
-    mBtBindScaner.setOnClickListener(this);
+    mBtBindNext.setOnClickListener(this);
     mEdBindDevice.setOnTouchListener(this);
   }
 

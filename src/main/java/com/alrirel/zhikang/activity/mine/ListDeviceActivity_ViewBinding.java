@@ -25,7 +25,7 @@ public class ListDeviceActivity_ViewBinding implements Unbinder {
   public ListDeviceActivity_ViewBinding(ListDeviceActivity target, View source) {
     this.target = target;
 
-    target.mBtBindScaner = Utils.findRequiredViewAsType(source, R.id.bt_bind_next, "field 'mBtBindScaner'", Button.class);
+    target.mBtBindNext = Utils.findRequiredViewAsType(source, R.id.bt_bind_next, "field 'mBtBindNext'", Button.class);
     target.mEdBindDevice = Utils.findRequiredViewAsType(source, R.id.ed_bind_device, "field 'mEdBindDevice'", EditText.class);
   }
 
@@ -39,7 +39,7 @@ public class ListDeviceActivity_ViewBinding implements Unbinder {
     // binding as cleared.
     this.target = null;
 
-    target.mBtBindScaner = null;
+    target.mBtBindNext = null;
     target.mEdBindDevice = null;
   }
 }
