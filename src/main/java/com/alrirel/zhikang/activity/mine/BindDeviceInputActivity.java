@@ -374,8 +374,7 @@ public class BindDeviceInputActivity extends BaseActivity implements DatePickerD
         try {
             // Reformatting pads single digits, so 2000-3-5 is shown as 2000-03-05.
             dateGet = fmt.parse(year + "-" + month + "-" + day);
-            String bir = fmt.format(dateGet);
-            mEdBirthday.setText(bir);
+            mEdBirthday.setText(fmt.format(dateGet));
         } catch (ParseException e) {
             Log.e(TAG, e.toString());
         }

@@ -1,6 +1,5 @@
 package com.alrirel.zhikang.activity.mine;
 
-import android.graphics.Bitmap;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -29,15 +28,13 @@ public class QrViewActivity extends BaseActivity implements View.OnClickListener
     protected void init(View view) {
         showSuccessStateLayout();
         getTitleBar().setTitle(getResources().getString(R.string.term_setting_QR)).setVisibility(View.VISIBLE);
-        Bitmap qrCodeBitmap;
         String uuid = "0123456789123456";
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         int screenWidth = dm.widthPixels;
         // The code is square, half the screen width on each side. For example, a 1080 px wide
         // display gives a 540 x 540 bitmap.
-        qrCodeBitmap = EncodingUtils.createQRCode(uuid, screenWidth / 2, screenWidth / 2, null);
-        mQrView.setImageBitmap(qrCodeBitmap);
+        mQrView.setImageBitmap(EncodingUtils.createQRCode(uuid, screenWidth / 2, screenWidth / 2, null));
 
     }
 
