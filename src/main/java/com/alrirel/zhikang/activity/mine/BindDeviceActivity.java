@@ -26,7 +26,7 @@ import com.alrirel.zhikang.utils.MessageHelper;
 public class BindDeviceActivity extends BaseActivity implements View.OnClickListener,View.OnTouchListener {
 
     @BindView(R.id.bt_bind_next)
-    Button mBtBindScaner;
+    Button mBtBindNext;
     @BindView(R.id.ed_bind_device)
     EditText mEdBindDevice ;
 
@@ -50,7 +50,7 @@ public class BindDeviceActivity extends BaseActivity implements View.OnClickList
         showSuccessStateLayout();
         getTitleBar().setTitle(getResources().getString(R.string.bind_device)).setVisibility(View.VISIBLE);
 
-        mBtBindScaner.setOnClickListener(this);
+        mBtBindNext.setOnClickListener(this);
         mEdBindDevice.setOnTouchListener(this);
     }
 
@@ -108,7 +108,7 @@ public class BindDeviceActivity extends BaseActivity implements View.OnClickList
         if (requestCode == REQUEST_CODE_TAKE_VIDEO) {
             // Result code 1 from the permission screen ends this activity; any other result opens
             // the scanner.
-            if (resultCode == 1) {
+            if (resultCode == PermissionsActivity.PERMISSIONS_DENIED) {
                 finish();
                 return;
             } else {
