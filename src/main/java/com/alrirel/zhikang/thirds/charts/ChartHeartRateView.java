@@ -32,8 +32,8 @@ public class ChartHeartRateView extends TouchView
 
 	private LinkedList<String> labels = new LinkedList<String>();
 	private LinkedList<LineData> chartData=new LinkedList<LineData>();
-	private int maxStepCount;
-	private int minStepCount;
+	private int maxValue;
+	private int minValue;
 	
 	private final int stdDiffHeight=10;
 	
@@ -83,8 +83,6 @@ public class ChartHeartRateView extends TouchView
             //数据源
             chart.setDataSource(chartData);          
             
-            int i = maxStepCount - minStepCount;
-            
             // Fixed axis of 30 to 180 matches the clamp in chartDataSet, so every plotted point
             // stays inside the axis.
             chart.getDataAxis().setAxisMax(180);
@@ -115,8 +113,8 @@ public class ChartHeartRateView extends TouchView
 			count=heartRateDatas.size();
 		}
 		
-		maxStepCount = 0;
-		minStepCount = 10000;
+		maxValue = 0;
+		minValue = 10000;
 		
 		int max = 0 ;
 		
@@ -150,8 +148,8 @@ public class ChartHeartRateView extends TouchView
 			}
 		}
 		int midValue=0;
-		int nearVelocityLimit1=0;
-		int nearVelocityLimit3=0;
+		int quarterIndex=0;
+		int threeQuarterIndex=0;
 		
 		// BigDecimal division with scale 1 then intValue truncates; an even max gives half, an odd
 		// one half minus one, e.g. 14 gives 7, 15 gives 6.
@@ -164,11 +162,11 @@ public class ChartHeartRateView extends TouchView
 		// otherwise both stay 0 and coincide with index 0.
 		if (midValue>10) {
 			if (midValue%2==0) {
-				nearVelocityLimit1=(new BigDecimal(midValue).divide(new BigDecimal(2), 1).intValue());
+				quarterIndex=(new BigDecimal(midValue).divide(new BigDecimal(2), 1).intValue());
 			} else {
-				nearVelocityLimit1=(new BigDecimal(midValue).divide(new BigDecimal(2), 1).intValue()-1);
+				quarterIndex=(new BigDecimal(midValue).divide(new BigDecimal(2), 1).intValue()-1);
 			}
-			nearVelocityLimit3=nearVelocityLimit1+midValue;
+			threeQuarterIndex=quarterIndex+midValue;
 		}
 		
 		for(int i=0;i<max;i++) {
@@ -192,22 +190,22 @@ public class ChartHeartRateView extends TouchView
 				// reading's time.
 				if(max>10){
 					if (max<15) {
-						if (i==0||i==max-1||i==midValue||i==nearVelocityLimit1||i==nearVelocityLimit3) {
+						if (i==0||i==max-1||i==midValue||i==quarterIndex||i==threeQuarterIndex) {
 							// Takes characters 10 to 16 of the date string, which assumes a
 							// fixed-width text form of at least 16 characters.
-							labels.add(heartRateDatas.get(i).getCreatedDate().toString().substring(10, 16));
+							labels.add(heartRateDatas.get(i).getCreatedDate().substring(10, 16));
 						}else {
 							labels.add("");
 						}
 					}else if (max<40) {
-						if (i==1||i==max-2||i==midValue||i==nearVelocityLimit1||i==nearVelocityLimit3) {
+						if (i==1||i==max-2||i==midValue||i==quarterIndex||i==threeQuarterIndex) {
 							if (i>0) {
 								if (i==1) {
-									labels.add(heartRateDatas.get(0).getCreatedDate().toString().substring(10, 16));
+									labels.add(heartRateDatas.get(0).getCreatedDate().substring(10, 16));
 								}else if (i==max-2) {
-									labels.add(heartRateDatas.get(max-1).getCreatedDate().toString().substring(10, 16));
+									labels.add(heartRateDatas.get(max-1).getCreatedDate().substring(10, 16));
 								}else {
-									labels.add(heartRateDatas.get(i).getCreatedDate().toString().substring(10, 16));
+									labels.add(heartRateDatas.get(i).getCreatedDate().substring(10, 16));
 								}
 								
 							}else {
@@ -217,14 +215,14 @@ public class ChartHeartRateView extends TouchView
 							labels.add("");
 						}
 					}else if (max<150) {
-						if (i==3||i==max-4||i==midValue||i==nearVelocityLimit1||i==nearVelocityLimit3) {
+						if (i==3||i==max-4||i==midValue||i==quarterIndex||i==threeQuarterIndex) {
 							if (i>0) {
 								if (i==3) {
-									labels.add(heartRateDatas.get(0).getCreatedDate().toString().substring(10, 16));
+									labels.add(heartRateDatas.get(0).getCreatedDate().substring(10, 16));
 								}else if (i==max-4) {
-									labels.add(heartRateDatas.get(max-1).getCreatedDate().toString().substring(10, 16));
+									labels.add(heartRateDatas.get(max-1).getCreatedDate().substring(10, 16));
 								}else {
-									labels.add(heartRateDatas.get(i).getCreatedDate().toString().substring(10, 16));
+									labels.add(heartRateDatas.get(i).getCreatedDate().substring(10, 16));
 								}
 								
 							}else {
@@ -234,14 +232,14 @@ public class ChartHeartRateView extends TouchView
 							labels.add("");
 						}
 					}else {
-						if (i==5||i==max-10||i==midValue||i==nearVelocityLimit1||i==nearVelocityLimit3) {
+						if (i==5||i==max-10||i==midValue||i==quarterIndex||i==threeQuarterIndex) {
 							if (i>0) {
 								if (i==5) {
-									labels.add(heartRateDatas.get(0).getCreatedDate().toString().substring(10, 16));
+									labels.add(heartRateDatas.get(0).getCreatedDate().substring(10, 16));
 								}else if (i==max-10) {
-									labels.add(heartRateDatas.get(max-1).getCreatedDate().toString().substring(10, 16));
+									labels.add(heartRateDatas.get(max-1).getCreatedDate().substring(10, 16));
 								}else {
-									labels.add(heartRateDatas.get(i).getCreatedDate().toString().substring(10, 16));
+									labels.add(heartRateDatas.get(i).getCreatedDate().substring(10, 16));
 								}
 							}else {
 								labels.add("");
@@ -251,7 +249,7 @@ public class ChartHeartRateView extends TouchView
 						}
 					}
 				}else {
-					labels.add(heartRateDatas.get(i).getCreatedDate().toString().substring(10, 16));
+					labels.add(heartRateDatas.get(i).getCreatedDate().substring(10, 16));
 				}
 			}
 			
@@ -295,12 +293,12 @@ public class ChartHeartRateView extends TouchView
 			labels.add(convertDateToLable(tempEnd.getTime()));
 		}
 		
-		// maxStepCount and minStepCount are never raised from readings here, so these always end
+		// maxValue and minValue are never raised from readings here, so these always end
 		// at 85 and 65.
-		if(maxStepCount < 85)
-			maxStepCount = 85;
-		if(minStepCount > 65)
-			minStepCount = 65;
+		if(maxValue < 85)
+			maxValue = 85;
+		if(minValue > 65)
+			minValue = 65;
 		
 		
 		int dataColor = Color.rgb(201, 67,73);

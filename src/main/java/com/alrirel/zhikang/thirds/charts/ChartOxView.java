@@ -33,8 +33,8 @@ public class ChartOxView extends TouchView
 
 	private LinkedList<String> labels = new LinkedList<String>();
 	private LinkedList<LineData> chartData=new LinkedList<LineData>();
-	private int maxStepCount;
-	private int minStepCount;
+	private int maxValue;
+	private int minValue;
 	
 	private final int stdDiffHeight=10;
 	
@@ -80,8 +80,6 @@ public class ChartOxView extends TouchView
             chart.setCategories(labels);
             //数据源
             chart.setDataSource(chartData);          
-            
-            int i = maxStepCount - minStepCount;
 
             // Axis bounds match the clamp below, so each point lies on the axis; a step of 2 gives
             // ten intervals.
@@ -113,8 +111,8 @@ public class ChartOxView extends TouchView
 			count=oxDatas.size();
 		}
 		
-		maxStepCount = 0;
-		minStepCount = 10000;
+		maxValue = 0;
+		minValue = 10000;
 		
 		int max = 0 ;
 		
@@ -147,8 +145,8 @@ public class ChartOxView extends TouchView
 		}
 		
 		int midValue=0;
-		int nearVelocityLimit1=0;
-		int nearVelocityLimit3=0;
+		int quarterIndex=0;
+		int threeQuarterIndex=0;
 		
 		// Truncating halves: 20 gives midValue 10 and no quarter marks, since they are set only
 		// above 10.
@@ -159,11 +157,11 @@ public class ChartOxView extends TouchView
 		}
 		if (midValue>10) {
 			if (midValue%2==0) {
-				nearVelocityLimit1=(new BigDecimal(midValue).divide(new BigDecimal(2), 1).intValue());
+				quarterIndex=(new BigDecimal(midValue).divide(new BigDecimal(2), 1).intValue());
 			} else {
-				nearVelocityLimit1=(new BigDecimal(midValue).divide(new BigDecimal(2), 1).intValue()-1);
+				quarterIndex=(new BigDecimal(midValue).divide(new BigDecimal(2), 1).intValue()-1);
 			}
-			nearVelocityLimit3=nearVelocityLimit1+midValue;
+			threeQuarterIndex=quarterIndex+midValue;
 		}
 		
 		for(int i=0;i<max;i++) {
@@ -185,20 +183,20 @@ public class ChartOxView extends TouchView
 				// ends and the middle.
 				if(max>10){
 					if (max<15) {
-						if (i==0||i==max-1||i==midValue||i==nearVelocityLimit1||i==nearVelocityLimit3) {
-							labels.add(oxDatas.get(i).getCreatedDate().toString().substring(10, 16));
+						if (i==0||i==max-1||i==midValue||i==quarterIndex||i==threeQuarterIndex) {
+							labels.add(oxDatas.get(i).getCreatedDate().substring(10, 16));
 						}else {
 							labels.add("");
 						}
 					}else if (max<40) {
-						if (i==1||i==max-2||i==midValue||i==nearVelocityLimit1||i==nearVelocityLimit3) {
+						if (i==1||i==max-2||i==midValue||i==quarterIndex||i==threeQuarterIndex) {
 							if (i>0) {
 								if (i==1) {
-									labels.add(oxDatas.get(0).getCreatedDate().toString().substring(10, 16));
+									labels.add(oxDatas.get(0).getCreatedDate().substring(10, 16));
 								}else if (i==max-2) {
-									labels.add(oxDatas.get(max-1).getCreatedDate().toString().substring(10, 16));
+									labels.add(oxDatas.get(max-1).getCreatedDate().substring(10, 16));
 								}else {
-									labels.add(oxDatas.get(i).getCreatedDate().toString().substring(10, 16));
+									labels.add(oxDatas.get(i).getCreatedDate().substring(10, 16));
 								}
 								
 							}else {
@@ -208,14 +206,14 @@ public class ChartOxView extends TouchView
 							labels.add("");
 						}
 					}else if (max<150) {
-						if (i==3||i==max-4||i==midValue||i==nearVelocityLimit1||i==nearVelocityLimit3) {
+						if (i==3||i==max-4||i==midValue||i==quarterIndex||i==threeQuarterIndex) {
 							if (i>0) {
 								if (i==3) {
-									labels.add(oxDatas.get(0).getCreatedDate().toString().substring(10, 16));
+									labels.add(oxDatas.get(0).getCreatedDate().substring(10, 16));
 								}else if (i==max-4) {
-									labels.add(oxDatas.get(max-1).getCreatedDate().toString().substring(10, 16));
+									labels.add(oxDatas.get(max-1).getCreatedDate().substring(10, 16));
 								}else {
-									labels.add(oxDatas.get(i).getCreatedDate().toString().substring(10, 16));
+									labels.add(oxDatas.get(i).getCreatedDate().substring(10, 16));
 								}
 								
 							}else {
@@ -225,14 +223,14 @@ public class ChartOxView extends TouchView
 							labels.add("");
 						}
 					}else {
-						if (i==5||i==max-10||i==midValue||i==nearVelocityLimit1||i==nearVelocityLimit3) {
+						if (i==5||i==max-10||i==midValue||i==quarterIndex||i==threeQuarterIndex) {
 							if (i>0) {
 								if (i==5) {
-									labels.add(oxDatas.get(0).getCreatedDate().toString().substring(10, 16));
+									labels.add(oxDatas.get(0).getCreatedDate().substring(10, 16));
 								}else if (i==max-10) {
-									labels.add(oxDatas.get(max-1).getCreatedDate().toString().substring(10, 16));
+									labels.add(oxDatas.get(max-1).getCreatedDate().substring(10, 16));
 								}else {
-									labels.add(oxDatas.get(i).getCreatedDate().toString().substring(10, 16));
+									labels.add(oxDatas.get(i).getCreatedDate().substring(10, 16));
 								}
 							}else {
 								labels.add("");
@@ -242,7 +240,7 @@ public class ChartOxView extends TouchView
 						}
 					}
 				}else {
-					labels.add(oxDatas.get(i).getCreatedDate().toString().substring(10, 16));
+					labels.add(oxDatas.get(i).getCreatedDate().substring(10, 16));
 				}
 				
 			}
@@ -280,10 +278,10 @@ public class ChartOxView extends TouchView
 			labels.add(convertDateToLable(tempEnd.getTime()));
 		}
 		// Neither bound is changed by readings, so they always end at 85 and 65.
-		if(maxStepCount < 85)
-			maxStepCount = 85;
-		if(minStepCount > 65)
-			minStepCount = 65;
+		if(maxValue < 85)
+			maxValue = 85;
+		if(minValue > 65)
+			minValue = 65;
 		
 		
 		int dataColor = Color.rgb(201, 67,73);

@@ -37,8 +37,8 @@ public class ChartPedometerView extends TouchView {
 	private int maxStepCount;
 	private int minStepCount;
 
-	private List<PedometerResp> heartRateDatas;
-	private List<PedometerResp> heartRateDatasTemp = new LinkedList<PedometerResp>();
+	private List<PedometerResp> pedometerDatas;
+	private List<PedometerResp> pedometerDatasTemp = new LinkedList<PedometerResp>();
 	private CommonEnums.HeathQueryEnum heathQueryEnum;
 	private String fromDate;
 	private String toDate;
@@ -58,20 +58,20 @@ public class ChartPedometerView extends TouchView {
 		PedometerResp pedometerRespNull = new PedometerResp();
 		// Shifts readings by one so loop index i from 1 reads the i-th real record; this also
 		// makes count one more than the readings.
-		heartRateDatasTemp.add(pedometerRespNull);
+		pedometerDatasTemp.add(pedometerRespNull);
 
 		// Iterating needs non-null datas, and count is never 0 because of the blank record.
 		for (PedometerResp pedometerResp : datas) {
-			heartRateDatasTemp.add(pedometerResp);
+			pedometerDatasTemp.add(pedometerResp);
 		}
 
-		heartRateDatas = heartRateDatasTemp;
+		pedometerDatas = pedometerDatasTemp;
 
 		this.heathQueryEnum = heathQueryEnum;
 		this.fromDate = fromDate;
 		this.toDate = toDate;
 		// 绑定前
-		chartDataSet(heartRateDatas);
+		chartDataSet(pedometerDatas);
 		// 绑定Chart
 		chartRender();
 	}
@@ -108,8 +108,7 @@ public class ChartPedometerView extends TouchView {
 				public String textFormatter(String value) {
 					Double tmp = Double.parseDouble(value);
 					DecimalFormat df = new DecimalFormat("#0");
-					String label = df.format(tmp).toString();
-					return label;
+					return df.format(tmp);
 				}
 
 			});
@@ -121,8 +120,7 @@ public class ChartPedometerView extends TouchView {
 				@Override
 				public String doubleFormatter(Double value) {
 					DecimalFormat df = new DecimalFormat("#0");
-					String label = df.format(value).toString();
-					return label;
+					return df.format(value);
 				}
 			});
 
@@ -145,8 +143,8 @@ public class ChartPedometerView extends TouchView {
 			count = datas.size();
 		}
 
-		List<Double> dataSeriesA = new LinkedList<Double>();
-		List<Integer> dataColorA = new LinkedList<Integer>();
+		List<Double> dataSeries = new LinkedList<Double>();
+		List<Integer> dataColors = new LinkedList<Integer>();
 
 		maxStepCount = 0;
 		minStepCount = 10000;
@@ -198,8 +196,8 @@ public class ChartPedometerView extends TouchView {
 			}
 
 			if (count == 0) {
-				dataSeriesA.add(0D);
-				dataColorA.add(0xff00ff00);
+				dataSeries.add(0D);
+				dataColors.add(Color.GREEN);
 
 			} else {
 
@@ -217,8 +215,8 @@ public class ChartPedometerView extends TouchView {
 							minStepCount = v;
 						}
 
-						dataSeriesA.add((double) v);
-						dataColorA.add(0xff00ff00);
+						dataSeries.add((double) v);
+						dataColors.add(Color.GREEN);
 					}
 				}
 			}
@@ -229,10 +227,10 @@ public class ChartPedometerView extends TouchView {
 			chartLabels.add(convertDateToLable(tempEnd.getTime()));
 		}
 
-		BarData BarDataA = new BarData("", dataSeriesA, dataColorA,
+		BarData barData = new BarData("", dataSeries, dataColors,
 				Color.WHITE);
 
-		chartData.add(BarDataA);
+		chartData.add(barData);
 	}
 
 	@Override
