@@ -356,7 +356,7 @@ public class NotificationWatchFragment extends BaseFragment implements View.OnCl
                     bundle.putString("watchName", watchName);
                     bundle.putString("watchAddress", watchAddress);
                     bundle.putString("watchTime", watchTime);
-                    if (!(watchName == null) && !(watchAddress == null)) {
+                    if (watchName != null && watchAddress != null) {
                         ActivityUtils.launchActivity(getActivity(), WatchLocationActivity.class, bundle);
                     }
                 }
@@ -572,15 +572,14 @@ public class NotificationWatchFragment extends BaseFragment implements View.OnCl
             return;
         }
         RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
-        String formatAddress = regeocodeAddress.getFormatAddress();
         // Until this callback runs, watchAddress stays null and the location branch in
         // onRequestPermissionsResult will not launch.
-        watchAddress = formatAddress;
+        watchAddress = regeocodeAddress.getFormatAddress();
 
     }
 
     @Override
-    public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+    public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
 
     }
 

@@ -246,7 +246,7 @@ public class WatchFragment extends BaseFragment implements View.OnClickListener,
                 break;
             case 2:
                 if (!"".equals(SPUtil.getString(getActivity(), "watch_imei", ""))) {
-                    getCallPhonePower(2);
+                    getCallPhonePower(REQUEST_CODE_LOCATION);
                 } else {
                     MessageHelper.showInfo(getActivity(), "请绑定设备！");
                     ActivityUtils.launchActivity(getActivity(), BindDeviceActivity.class);
@@ -258,7 +258,7 @@ public class WatchFragment extends BaseFragment implements View.OnClickListener,
             case 4:
                 //与手表聊天
                 if (!"".equals(SPUtil.getString(getActivity(), "watch_imei", ""))) {
-                    getWriteStoragePower(3);
+                    getWriteStoragePower(REQUEST_CODE_WRITE_STORAGE);
                 } else {
                     MessageHelper.showInfo(getActivity(), "请绑定设备！");
                     ActivityUtils.launchActivity(getActivity(), BindDeviceActivity.class);
@@ -267,7 +267,7 @@ public class WatchFragment extends BaseFragment implements View.OnClickListener,
             case 5:
                 // Call skips the IMEI check here; onRequestPermissionsResult does check it, but a
                 // call that is already permitted goes straight to the dialog.
-                getCallPhonePower(1);
+                getCallPhonePower(REQUEST_CODE_CALL_PHONE);
                 break;
             default:
                 break;
@@ -297,7 +297,7 @@ public class WatchFragment extends BaseFragment implements View.OnClickListener,
                 if (!"".equals(SPUtil.getString(getActivity(), "watch_imei", ""))) {
                     if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         if (watchMobileNo != null && !watchMobileNo.equals("")) {
-                            AlertDialog alertDialog = new AlertDialog.Builder(getActivity())
+                            new AlertDialog.Builder(getActivity())
                                     .setTitle("拨打电话")
                                     .setMessage("确定拨打: " + watchMobileNo)
                                     .setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -307,7 +307,7 @@ public class WatchFragment extends BaseFragment implements View.OnClickListener,
                                             // pressed, since it may have been replaced by a later
                                             // detail response while the dialog was open.
                                             if (!TextUtils.isEmpty(watchMobileNo)) {
-                                                Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + watchMobileNo));
+                                                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + watchMobileNo));
                                                 getActivity().startActivity(intent);
                                             } else {
                                                 MessageHelper.showInfo(getActivity(), "未设置电话");
@@ -344,7 +344,7 @@ public class WatchFragment extends BaseFragment implements View.OnClickListener,
                 break;
             // Moves on to the audio request regardless of whether storage was granted.
             case REQUEST_CODE_WRITE_STORAGE:
-                getAudioRecordPower(4);
+                getAudioRecordPower(REQUEST_CODE_AUDIO);
                 break;
             case REQUEST_CODE_AUDIO:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -361,7 +361,7 @@ public class WatchFragment extends BaseFragment implements View.OnClickListener,
      * Called with 1 for the dial item and 2 for the location item; when CALL_PHONE is already held
      * the matching action runs at once instead of waiting for the permission result.
      */
-    private void getCallPhonePower(int i) {
+    private void getCallPhonePower(int requestCode) {
         mPermissionsChecker = new PermissionsChecker(getActivity());
         if (mPermissionsChecker.lacksPermissions(PERMISSIONS)) {
             int flag = ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE);
@@ -369,20 +369,20 @@ public class WatchFragment extends BaseFragment implements View.OnClickListener,
                 // The value passed in becomes the request code, so onRequestPermissionsResult
                 // picks the follow-up action by it: 1 dials the watch, 2 opens the location
                 // screen.
-                requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, i);
+                requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, requestCode);
             }
         } else {
-            switch (i) {
+            switch (requestCode) {
                 case REQUEST_CODE_CALL_PHONE:
                     if (watchMobileNo != null && !watchMobileNo.equals("")) {
-                        AlertDialog alertDialog = new AlertDialog.Builder(getActivity())
+                        new AlertDialog.Builder(getActivity())
                                 .setTitle("拨打电话")
                                 .setMessage("确定拨打: " + watchMobileNo)
                                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         if (!TextUtils.isEmpty(watchMobileNo)) {
-                                            Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + watchMobileNo));
+                                            Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + watchMobileNo));
                                             getActivity().startActivity(intent);
                                         } else {
                                             MessageHelper.showInfo(getActivity(), "未设置电话");
@@ -502,12 +502,11 @@ public class WatchFragment extends BaseFragment implements View.OnClickListener,
         // The result fills watchAddress, which is passed on to the points and location screens.
         RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
         //获取逆编码地址描述,完整的地址
-        String formatAddress = regeocodeAddress.getFormatAddress();
-        watchAddress = formatAddress;
+        watchAddress = regeocodeAddress.getFormatAddress();
     }
 
     @Override
-    public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+    public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
 
     }
 
@@ -515,17 +514,17 @@ public class WatchFragment extends BaseFragment implements View.OnClickListener,
      * First step of the chat flow: storage permission, then audio permission, then the chat
      * screen. Request code 3 leads on to the audio request whatever the user answered.
      */
-    private void getWriteStoragePower(int i) {
+    private void getWriteStoragePower(int requestCode) {
         mPermissionsChecker = new PermissionsChecker(getActivity());
         if (mPermissionsChecker.lacksPermissions(PERMISSIONS_STORAGE)) {
             int flag = ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (flag != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{
                         Manifest.permission.READ_EXTERNAL_STORAGE,
-                        Manifest.permission.WRITE_EXTERNAL_STORAGE}, i);
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestCode);
             }
         } else {
-            getAudioRecordPower(4);
+            getAudioRecordPower(REQUEST_CODE_AUDIO);
         }
     }
 
@@ -533,13 +532,13 @@ public class WatchFragment extends BaseFragment implements View.OnClickListener,
      * Last permission step before chat; request code 4 comes back as REQUEST_CODE_AUDIO, which
      * opens the chat with the stored watch server id.
      */
-    private void getAudioRecordPower(int i) {
+    private void getAudioRecordPower(int requestCode) {
         mPermissionsChecker = new PermissionsChecker(getActivity());
         if (mPermissionsChecker.lacksPermissions(PERMISSIONS_RECORD_AUDIO)) {
             int flag = ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.RECORD_AUDIO);
             if (flag != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{
-                        Manifest.permission.RECORD_AUDIO}, i);
+                        Manifest.permission.RECORD_AUDIO}, requestCode);
             }
         } else {
             String watchServerId = SPUtil.getString(getActivity(), "watch_server_id", "");
@@ -565,7 +564,7 @@ public class WatchFragment extends BaseFragment implements View.OnClickListener,
     /**
      * Zoom level shared by the camera moves in onResume and in the track drawing.
      */
-    private float MAP_ZOOM = (float) 17.0;
+    private float MAP_ZOOM = 17f;
     private LatLng railingslatLng;
 
     private boolean isFirstLocation = true;
