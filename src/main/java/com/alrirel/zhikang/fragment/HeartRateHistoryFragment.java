@@ -64,7 +64,7 @@ public class HeartRateHistoryFragment extends BaseFragment implements View.OnCli
      * Created in init, so it must exist before initData runs a query. A query started earlier
      * would hit a null model.
      */
-    HeartRateModel mBloodModel;
+    HeartRateModel mHeartRateModel;
     //当前查询时间段（日表/月表）
     private HeathQueryEnum mHeathQueryEnum;
 
@@ -100,7 +100,7 @@ public class HeartRateHistoryFragment extends BaseFragment implements View.OnCli
         tvDate.setText(DateUtils.toDateString(date));
         int month = calendar.get(Calendar.MONTH);
         ++month;
-        mBloodModel.getHeartRateHistory(userId, "" + calendar.get(Calendar.YEAR)
+        mHeartRateModel.getHeartRateHistory(userId, "" + calendar.get(Calendar.YEAR)
                 , "" + month
                 , "" + calendar.get(Calendar.DAY_OF_MONTH)
                 , replyFor(mHeathQueryEnum));
@@ -121,7 +121,7 @@ public class HeartRateHistoryFragment extends BaseFragment implements View.OnCli
         String[] dateAry = yearAndMonth.split("/");
         // The empty day argument is what marks this as a whole-month query, as opposed to the day
         // query.
-        mBloodModel.getHeartRateHistory(userId, dateAry[0], dateAry[1], "", replyFor(mHeathQueryEnum));
+        mHeartRateModel.getHeartRateHistory(userId, dateAry[0], dateAry[1], "", replyFor(mHeathQueryEnum));
 
 
     }
@@ -129,7 +129,7 @@ public class HeartRateHistoryFragment extends BaseFragment implements View.OnCli
     @Override
     protected void init(View rootView, Bundle savedInstanceState) {
 
-        mBloodModel = new HeartRateModelImpl(getActivity());
+        mHeartRateModel = new HeartRateModelImpl(getActivity());
 
         // The title is set but the bar is hidden right away, so this screen shows no visible
         // title.

@@ -64,7 +64,7 @@ public class PedometerHistoryFragment extends BaseFragment implements View.OnCli
     private String selectYearMonth = "";
 
     private CommonEnums.HeathQueryEnum mHeathQueryEnum;
-    PedometerModel mBloodModel;
+    PedometerModel mPedometerModel;
     /**
      * The same listener serves both day and month queries; the chart mode is read from
      * mHeathQueryEnum when the reply arrives.
@@ -169,7 +169,7 @@ public class PedometerHistoryFragment extends BaseFragment implements View.OnCli
 
         // Calendar.MONTH counts from 0, so one is added before sending.
         int month = calendar.get(Calendar.MONTH) + 1;
-        mBloodModel.getPedometer(userId, calendar.get(Calendar.YEAR) + "", month + "", calendar.get(Calendar.DAY_OF_MONTH) + "", replyFor(mHeathQueryEnum));
+        mPedometerModel.getPedometer(userId, calendar.get(Calendar.YEAR) + "", month + "", calendar.get(Calendar.DAY_OF_MONTH) + "", replyFor(mHeathQueryEnum));
     }
 
     /**
@@ -186,13 +186,13 @@ public class PedometerHistoryFragment extends BaseFragment implements View.OnCli
         // Needs the "year/month" form; a string without "/" would make ym[1] throw. An empty day
         // string asks for the whole month.
         String[] ym = yearAndMonth.split("/");
-        mBloodModel.getPedometer(userId, ym[0], ym[1], "", replyFor(mHeathQueryEnum));
+        mPedometerModel.getPedometer(userId, ym[0], ym[1], "", replyFor(mHeathQueryEnum));
     }
 
     @Override
     protected void init(View view, Bundle savedInstanceState) {
         // Must be created before initData, which calls downloadDayData at once.
-        mBloodModel = new PedometerModelImpl(getActivity());
+        mPedometerModel = new PedometerModelImpl(getActivity());
         getTitleBar().setTitle(getResources().getString(R.string.pedometer_status)).setVisibility(View.GONE);
 
         tvDate.setOnClickListener(this);

@@ -121,7 +121,6 @@ public class SleepHistoryFragment extends BaseFragment implements View.OnClickLi
 
         mHeathQueryEnum = CommonEnums.HeathQueryEnum.DAY;
 
-        Date curDate = new Date();
         Calendar ca = Calendar.getInstance();
 
         // The first load shows yesterday, not today.

@@ -29,7 +29,6 @@ public class TestFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // No parent is passed, so the root's layout parameters from XML are not applied; the
         // container attaches the view afterwards.
-        View contentView = inflater.inflate(R.layout.activity_blood_history, null);
-        return contentView;
+        return inflater.inflate(R.layout.activity_blood_history, null);
     }
 }
