@@ -48,22 +48,22 @@ public final class BlockedProgressDialog extends ProgressDialog {
      */
     public synchronized static void showProgress(Context context) {
         dismissProgress();
-        if (inActive(context)) {
+        if (isActive(context)) {
             pd = new BlockedProgressDialog(context);
             pd.show();
         }
     }
 
-    public synchronized static void showProgress(Context context, int marginBotton) {
+    public synchronized static void showProgress(Context context, int marginLeft) {
         dismissProgress();
-        if (inActive(context)) {
+        if (isActive(context)) {
             pd = new BlockedProgressDialog(context);
             // show() runs onCreate, which looks up mDialogLayout
             pd.show();
-            // marginBotton is converted from dp to px and applied as the left margin of the dialog
+            // marginLeft is converted from dp to px and applied as the left margin of the dialog
             // layout.
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            lp.leftMargin = CommonUtils.dip2px(context, marginBotton);
+            lp.leftMargin = CommonUtils.dip2px(context, marginLeft);
             pd.mDialogLayout.setLayoutParams(lp);
         }
     }
@@ -72,7 +72,7 @@ public final class BlockedProgressDialog extends ProgressDialog {
      * Returns false for a null context and for an Activity that is finishing. Any other non-null
      * context counts as active.
      */
-    private static boolean inActive(Context context) {
+    private static boolean isActive(Context context) {
         if (context != null) {
             if (context instanceof Activity) {
                 Activity activity = (Activity) context;
@@ -93,7 +93,7 @@ public final class BlockedProgressDialog extends ProgressDialog {
      */
     public synchronized static void dismissProgress() {
         if (pd != null) {
-            if (inActive(pd.getParent())) {
+            if (isActive(pd.getParent())) {
                 if (pd.isShowing()) {
                     pd.release();
                     pd.dismiss();

@@ -23,11 +23,11 @@ public class RefreshHeaderView extends FrameLayout implements IHeaderView {
     private String releaseRefreshStr = "释放可刷新…";
     private String refreshingStr = "正在刷新中…";
     /**
-     * count1 and count2 are latches. Each arrow rotation runs once per crossing of fraction 1, not
+     * upCount and downCount are latches. Each arrow rotation runs once per crossing of fraction 1, not
      * on every pull event.
      */
-    int count1 = 0;
-    int count2 = 0;
+    int upCount = 0;
+    int downCount = 0;
 
     public RefreshHeaderView(Context context) {
         this(context, null);
@@ -73,24 +73,24 @@ public class RefreshHeaderView extends FrameLayout implements IHeaderView {
             loadingView.setVisibility(View.GONE);
         }
         // Crossing above 1 flips the arrow to -180 degrees once and re-arms the downward latch.
-        if (count1 == 0) {
+        if (upCount == 0) {
             if (fraction > 1f) {
                 ObjectAnimator ra = ObjectAnimator.ofFloat(refreshArrow, "rotation", 0f, -180f);
                 ra.setDuration(200);
                 ra.start();
-                count1++;
-                count2 = 0;
+                upCount++;
+                downCount = 0;
             }
         }
         // Dropping below 1 rotates the arrow back once. This also fires on the very first pull
         // event, while both latches are 0.
-        if (count2 == 0) {
+        if (downCount == 0) {
             if (fraction < 1f) {
                 ObjectAnimator ra = ObjectAnimator.ofFloat(refreshArrow, "rotation", -180f, 0f);
                 ra.setDuration(200);
                 ra.start();
-                count2++;
-                count1 = 0;
+                downCount++;
+                upCount = 0;
             }
         }
     }

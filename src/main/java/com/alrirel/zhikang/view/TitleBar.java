@@ -85,21 +85,21 @@ public class TitleBar extends FrameLayout {
     }
 
     /**
-     * color is a color resource id, resolved here.
+     * colorId is a color resource id, resolved here.
      */
-    public TitleBar setTitleTextColor(int color) {
-        mTvTitle.setTextColor(getResources().getColor(color));
+    public TitleBar setTitleTextColor(int colorId) {
+        mTvTitle.setTextColor(getResources().getColor(colorId));
         return this;
     }
 
     /**
-     * colorId is used directly as a color value, not a resource id. The divider line under the bar
+     * color is used directly as a color value, not a resource id. The divider line under the bar
      * is hidden as well.
      */
-    public TitleBar setBackgroundCol(int colorId) {
+    public TitleBar setBackgroundCol(int color) {
         //隐藏出现在toolbar下的view
         mViewLine.setVisibility(GONE);
-        mRootView.setBackgroundColor(colorId);
+        mRootView.setBackgroundColor(color);
         return this;
     }
 
