@@ -253,7 +253,6 @@ public class NotificationWatchFragment extends BaseFragment implements View.OnCl
 
     @Override
     public void onClick(View v) {
-        v.getId();
     }
 
 
