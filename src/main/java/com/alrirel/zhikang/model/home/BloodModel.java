@@ -33,19 +33,19 @@ public interface BloodModel {
     void getBloodPressure(int userId,BloodPressureListener bloodPressureListener);
 
     /**
-     * Pressures and time are passed as strings as entered; success carries no data.
+     * Pressures and age are passed as strings as entered; success carries no data.
      */
-    void bloodPressureVerify(int userId, String bloodHighPressure, String bloodLowPressure, String verifyTime, String dataSource, BloodPressureVerifyListener bloodPressureVerifyListener);
+    void bloodPressureVerify(int userId, String dbp, String sbp, String age, String customerSex, BloodPressureVerifyListener bloodPressureVerifyListener);
 
     void getLast10BloodPressure(int userId,Blood10PressureListener blood10PressureListener);
 
     /**
-     * The timeBegin to timeEnd range, filtered by dataSource.
+     * One day, or the whole month when day is empty.
      */
-    void getBloodPressureHistory(int userId, String timeBegin, String timeEnd,String dataSource, BloodPressureHistoryListener bloodPressureHistoryListener);
+    void getBloodPressureHistory(int userId, String year, String month,String day, BloodPressureHistoryListener bloodPressureHistoryListener);
 
     /**
-     * Same range query without a dataSource filter.
+     * The same query over the dates from timeBegin to timeEnd.
      */
     void getBloodPressureByDateHistory(int userId, String timeBegin, String timeEnd, BloodPressureHistoryListener bloodPressureHistoryListener);
 

@@ -25,12 +25,12 @@ public interface BsModel {
     void getLast10Bs(int userId,Bs10Listener bs10Listener);
 
     /**
-     * The timeBegin to timeEnd range, filtered by dataSource.
+     * One day, or the whole month when day is empty.
      */
-    void getBsHistory(int userId, String timeBegin, String timeEnd, String dataSource, BsHistoryListener bsHistoryListener);
+    void getBsHistory(int userId, String year, String month, String day, BsHistoryListener bsHistoryListener);
 
     /**
-     * Same range query without a dataSource filter.
+     * The same query over the dates from timeBegin to timeEnd.
      */
     void getBsHistoryByDate(int userId, String timeBegin, String timeEnd, BsHistoryListener bsHistoryListener);
 

@@ -31,12 +31,12 @@ public interface HeartRateModel {
     void getLast10HeartRate(int userId, HeartRate10Listener heartRate10Listener);
 
     /**
-     * The timeBegin to timeEnd range, filtered by dataSource.
+     * One day, or the whole month when day is empty.
      */
-    void getHeartRateHistory(int userId,String timeBegin,String timeEnd,String dataSource,HeartRateHistoryListener heartRateHistoryListener);
+    void getHeartRateHistory(int userId,String year,String month,String day,HeartRateHistoryListener heartRateHistoryListener);
 
     /**
-     * Same range query without a dataSource filter.
+     * The same query over the dates from timeBegin to timeEnd.
      */
     void getHeartRateHistoryByDate(int userId,String timeBegin,String timeEnd,HeartRateHistoryListener heartRateHistoryListener);
 

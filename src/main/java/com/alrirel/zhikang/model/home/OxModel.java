@@ -28,12 +28,12 @@ public interface OxModel {
     void getLast10Ox(int userId,Ox10Listener ox10Listener);
 
     /**
-     * The timeBegin to timeEnd range, filtered by dataSource.
+     * One day, or the whole month when day is empty.
      */
-    void getOxHistory(int userId, String timeBegin, String timeEnd, String dataSource, OxHistoryListener oxHistoryListener);
+    void getOxHistory(int userId, String year, String month, String day, OxHistoryListener oxHistoryListener);
 
     /**
-     * Same range query without a dataSource filter.
+     * The same query over the dates from timeBegin to timeEnd.
      */
     void getOxHistoryByDate(int userId, String timeBegin, String timeEnd, OxHistoryListener oxHistoryListener);
 

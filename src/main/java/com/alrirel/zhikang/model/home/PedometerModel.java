@@ -16,14 +16,14 @@ public interface  PedometerModel {
         void failed(String error);
     }
     /**
-     * The range query returns a list; use LastPedometerListener for a single latest entry.
+     * The day or month query returns a list; use LastPedometerListener for a single latest entry.
      */
-    void getPedometer(int userId, String timeBegin, String timeEnd,String dataSource, PedometerListener pedometerListener);
+    void getPedometer(int userId, String year, String month,String day, PedometerListener pedometerListener);
 
     void getLastPedometer(int userId, LastPedometerListener lastPedometerListener);
 
     /**
-     * Same range query without a dataSource filter.
+     * The same query over the dates from timeBegin to timeEnd.
      */
     void getPedometerByDate(int userId, String timeBegin, String timeEnd, PedometerListener pedometerListener);
 }

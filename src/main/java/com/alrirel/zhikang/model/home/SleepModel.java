@@ -18,14 +18,14 @@ public interface SleepModel {
     }
 
     /**
-     * The range query returns a list, filtered by dataSource.
+     * The day or month query returns a list; an empty day asks for the whole month.
      */
-    void getSleep(int userId, String timeBegin, String timeEnd,String dataSource, SleepListener sleepListener);
+    void getSleep(int userId, String year, String month,String day, SleepListener sleepListener);
 
     void getLastSleep(int userId, LastSleepListener lastSleepListener);
 
     /**
-     * Same range query without a dataSource filter.
+     * The same query over the dates from timeBegin to timeEnd.
      */
     void getSleepByDate(int userId, String timeBegin, String timeEnd, SleepListener sleepListener);
 }
