@@ -193,23 +193,23 @@ public class BloodModelImpl implements BloodModel {
     }
 
     @Override
-    public void bloodPressureVerify(int triggerUserId, String dbp, String sbp, String age, String customerSex,final BloodPressureVerifyListener bloodPressureVerifyListenerListener) {
+    public void bloodPressureVerify(int userId, String dbp, String sbp, String age, String customerSex,final BloodPressureVerifyListener bloodPressureVerifyListener) {
         // The user id goes in as a one-element string array, for example 42 becomes {"42"}.
-        HttpUtils.sendRequest(new BloodPressureVerifyReq(dbp, sbp, age, customerSex, new String[]{triggerUserId + ""}), CommonResp.class, new Callback<HeadResp>() {
+        HttpUtils.sendRequest(new BloodPressureVerifyReq(dbp, sbp, age, customerSex, new String[]{userId + ""}), CommonResp.class, new Callback<HeadResp>() {
             @Override
             public void onSuccess(HeadReq head, HeadResp body) {
                 // Success is reported whenever a body exists; its content is not checked.
                 if (body != null) {
-                    bloodPressureVerifyListenerListener.success();
+                    bloodPressureVerifyListener.success();
                 }
             }
 
             @Override
             public void onOther(HeadReq head, HeadResp body) {
                 if(body!=null){
-                    bloodPressureVerifyListenerListener.failed(body.getMessage());
+                    bloodPressureVerifyListener.failed(body.getMessage());
                 }else{
-                    bloodPressureVerifyListenerListener.failed("未知错误，请联系开发人员！");
+                    bloodPressureVerifyListener.failed("未知错误，请联系开发人员！");
                 }
             }
 
