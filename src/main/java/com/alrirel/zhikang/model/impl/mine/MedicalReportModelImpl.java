@@ -14,8 +14,7 @@ import com.alrirel.zhikang.network.HttpUtils;
 import com.alrirel.zhikang.utils.MessageHelper;
 
 /**
- * Reads and updates a user's medical reports. The listener parameter in getMedicalReport is named
- * like a type, so calls on it refer to the parameter, not to an interface.
+ * Reads and updates a user's medical reports.
  */
 public class MedicalReportModelImpl implements MedicalReportModel {
 
@@ -27,7 +26,7 @@ public class MedicalReportModelImpl implements MedicalReportModel {
 
 
     @Override
-    public void getMedicalReport(int userId, final MedicalReportListener MedicalReportListener) {
+    public void getMedicalReport(int userId, final MedicalReportListener medicalReportListener) {
         // MEDICALREPORT is queried with the user id as its only parameter.
         HttpUtils.sendRequest(new HeadReq(TxCodeEnum.MEDICALREPORT, new String[]{userId + ""}), ListMedicalReportResp.class, new Callback<HeadResp>() {
             @Override
@@ -36,7 +35,7 @@ public class MedicalReportModelImpl implements MedicalReportModel {
                 // null content, is dropped without a callback.
                 if (response != null && response.getContent() != null && response.getContent() instanceof ListMedicalReportResp) {
                     ListMedicalReportResp listMedicalReportResp = (ListMedicalReportResp) response.getContent();
-                    MedicalReportListener.success(listMedicalReportResp);
+                    medicalReportListener.success(listMedicalReportResp);
                 }
             }
             @Override
@@ -44,9 +43,9 @@ public class MedicalReportModelImpl implements MedicalReportModel {
                 if(response != null){
                     // This message has no separator between code and message, for example
                     // "500busy".
-                    MedicalReportListener.faild(response.getCode()+response.getMessage());
+                    medicalReportListener.faild(response.getCode()+response.getMessage());
                 }else{
-                    MedicalReportListener.faild("未知错误，请联系开发人员！");
+                    medicalReportListener.faild("未知错误，请联系开发人员！");
                 }
             }
             @Override
