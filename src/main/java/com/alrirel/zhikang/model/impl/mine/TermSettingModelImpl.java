@@ -135,11 +135,11 @@ public class TermSettingModelImpl implements TermSettingModel {
     }
 
     @Override
-    public void watchesReset(int softTypeId, final WatchesResetListener watchesResetListener) {
+    public void watchesReset(int userId, final WatchesResetListener watchesResetListener) {
         // Unlike the query calls, this request passes an extra 2 to CommonReq. The same 2 appears
         // on the delete requests, which are also write actions, so keep it when adding similar
         // commands.
-        CommonReq commonReq = new CommonReq(softTypeId, TxCodeEnum.WATCHES_RESTORE, 2);
+        CommonReq commonReq = new CommonReq(userId, TxCodeEnum.WATCHES_RESTORE, 2);
         HttpUtils.sendRequest(commonReq, CommonResp.class, new Callback<HeadResp>() {
             @Override
             public void onSuccess(HeadReq headReq, HeadResp headResp) {
@@ -165,10 +165,10 @@ public class TermSettingModelImpl implements TermSettingModel {
     }
 
     @Override
-    public void watchesSosQuery(int softTypeId, final WatchesSosQueryListener watchesSosQueryListener) {
+    public void watchesSosQuery(int userId, final WatchesSosQueryListener watchesSosQueryListener) {
         // This query request uses the two-argument CommonReq with no extra 2 and no parameters,
         // the same as the family and alarm queries.
-        CommonReq commonReq = new CommonReq(softTypeId, TxCodeEnum.SOS_QUERY);
+        CommonReq commonReq = new CommonReq(userId, TxCodeEnum.SOS_QUERY);
         HttpUtils.sendRequest(commonReq, ListWatchesSosResp.class, new Callback<HeadResp>() {
             @Override
             public void onSuccess(HeadReq headReq, HeadResp headResp) {
@@ -225,8 +225,8 @@ public class TermSettingModelImpl implements TermSettingModel {
     }
 
     @Override
-    public void watchesFamilyQuery(int softTypeId, final WatchesFamilyQueryListener watchesFamilyQueryListener) {
-        CommonReq commonReq = new CommonReq(softTypeId, TxCodeEnum.FAMILY_QUERY);
+    public void watchesFamilyQuery(int userId, final WatchesFamilyQueryListener watchesFamilyQueryListener) {
+        CommonReq commonReq = new CommonReq(userId, TxCodeEnum.FAMILY_QUERY);
         HttpUtils.sendRequest(commonReq, ListWatchesFamiliesResp.class, new Callback<HeadResp>() {
             @Override
             public void onSuccess(HeadReq headReq, HeadResp headResp) {
@@ -310,10 +310,10 @@ public class TermSettingModelImpl implements TermSettingModel {
     }
 
     @Override
-    public void watchesFamilyDelete(int softTypeId, int familyContactId, final WatchesFamilyDeleteListener watchesFamilyDeleteListener) {
+    public void watchesFamilyDelete(int userId, int familyContactId, final WatchesFamilyDeleteListener watchesFamilyDeleteListener) {
         // The contact id is converted to a string and sent as the only parameter. For example, id
         // 15 becomes {"15"}.
-        CommonReq commonReq = new CommonReq(softTypeId, TxCodeEnum.FAMILY_DELETE, 2, new String[]{"" + familyContactId});
+        CommonReq commonReq = new CommonReq(userId, TxCodeEnum.FAMILY_DELETE, 2, new String[]{"" + familyContactId});
         HttpUtils.sendRequest(commonReq, CommonResp.class, new Callback<HeadResp>() {
             @Override
             public void onSuccess(HeadReq headReq, HeadResp headResp) {
@@ -339,8 +339,8 @@ public class TermSettingModelImpl implements TermSettingModel {
     }
 
     @Override
-    public void watchesAlarmQuery(int softTypeId, final WatchesAlarmQueryListener watchesAlarmQueryListener) {
-        CommonReq commonReq = new CommonReq(softTypeId, TxCodeEnum.ALARM_QUERY);
+    public void watchesAlarmQuery(int userId, final WatchesAlarmQueryListener watchesAlarmQueryListener) {
+        CommonReq commonReq = new CommonReq(userId, TxCodeEnum.ALARM_QUERY);
         HttpUtils.sendRequest(commonReq, ListWatchesAlarmResp.class, new Callback<HeadResp>() {
             @Override
             public void onSuccess(HeadReq headReq, HeadResp headResp) {
@@ -423,10 +423,10 @@ public class TermSettingModelImpl implements TermSettingModel {
     }
 
     @Override
-    public void watchesAlarmDelete(int softTypeId, int alarmId, final WatchesAlarmDeleteListener watchesAlarmDeleteListener) {
+    public void watchesAlarmDelete(int userId, int alarmId, final WatchesAlarmDeleteListener watchesAlarmDeleteListener) {
         // The alarm id is sent as a single string parameter together with the extra 2, following
         // the same pattern as the family delete.
-        CommonReq commonReq = new CommonReq(softTypeId, TxCodeEnum.ALARM_DELETE, 2, new String[]{"" + alarmId});
+        CommonReq commonReq = new CommonReq(userId, TxCodeEnum.ALARM_DELETE, 2, new String[]{"" + alarmId});
         HttpUtils.sendRequest(commonReq, CommonResp.class, new Callback<HeadResp>() {
             @Override
             public void onSuccess(HeadReq headReq, HeadResp headResp) {
