@@ -22,19 +22,19 @@ public class ForgetPasswordModelImpl implements ForgetPasswordModel {
     }
 
     @Override
-    public void forgetPassword(String phone, String password, String smsCode, final ForgetPasswordListener forgetPasswordReset) {
+    public void forgetPassword(String phone, String password, String smsCode, final ForgetPasswordListener forgetPasswordListener) {
         HttpUtils.sendRequest(new ForgetPasswordReq(phone, password, smsCode), CommonResp.class, new Callback<HeadResp>() {
             @Override
             public void onSuccess(HeadReq req, HeadResp headResp) {
                 // Success is reported without reading the response content.
-                forgetPasswordReset.success();
+                forgetPasswordListener.success();
             }
 
             @Override
             public void onOther(HeadReq req, HeadResp resp) {
                 // There is no null check on resp here, unlike the sleep models. The message shown
                 // is the code and the message joined with "-".
-                forgetPasswordReset.faild(resp.getCode() + "-" + resp.getMessage());
+                forgetPasswordListener.faild(resp.getCode() + "-" + resp.getMessage());
             }
 
             @Override
