@@ -239,7 +239,7 @@ public class WatchModelImpl implements WatchModel {
                 // out, so a repeat refused below leaves the running query alone.
                 this.exitWatchesData();
                 mWatchesLocationUtils = new WatchesLocationUtils(mContext);
-                mWatchesLocationUtils.execute(new NetBean[]{netBean});
+                mWatchesLocationUtils.execute(netBean);
             } else {
                 callback.onError(commonReq, new IllegalStateException("网络不通畅，请检查网络设置"));
             }
@@ -261,7 +261,7 @@ public class WatchModelImpl implements WatchModel {
                 if (CommonUtils.checkNetwork(mContext)) {
                     this.exitWatchesData();
                     mWatchesLocationUtils = new WatchesLocationUtils(mContext);
-                    mWatchesLocationUtils.execute(new NetBean[]{netBean});
+                    mWatchesLocationUtils.execute(netBean);
                 } else {
                     callback.onError(commonReq, new IllegalStateException("网络不通畅，请检查网络设置"));
                 }
@@ -342,7 +342,7 @@ public class WatchModelImpl implements WatchModel {
             SPUtil.saveString(mContext, "http_request_flg", "S");
             SPUtil.saveBean(mContext, "http_request_tx_code", commonReq.getTxCode());
             if (CommonUtils.checkNetwork(mContext)) {
-                watchesEmergeLocationUtils.execute(new NetBean[]{netBean});
+                watchesEmergeLocationUtils.execute(netBean);
             } else {
                 callback.onError(commonReq, new IllegalStateException("网络不通畅，请检查网络设置"));
             }
@@ -363,7 +363,7 @@ public class WatchModelImpl implements WatchModel {
                 SPUtil.saveString(mContext, "http_request_flg", "S");
                 SPUtil.saveBean(mContext, "http_request_tx_code", commonReq.getTxCode());
                 if (CommonUtils.checkNetwork(mContext)) {
-                    watchesEmergeLocationUtils.execute(new NetBean[]{netBean});
+                    watchesEmergeLocationUtils.execute(netBean);
                 } else {
                     callback.onError(commonReq, new IllegalStateException("网络不通畅，请检查网络设置"));
                 }
