@@ -82,7 +82,7 @@ class Watches {
             if (watch == null) {
                 throw new StubServer.Refusal("1009", "手表不存在");
             }
-            for (Map.Entry<String, com.google.gson.JsonElement> field : call.body.entrySet()) {
+            for (Map.Entry<String, JsonElement> field : call.body.entrySet()) {
                 if (!field.getKey().equals("userId") && !field.getKey().equals("imei")) {
                     watch.detail.add(field.getKey(), field.getValue());
                 }
@@ -151,7 +151,7 @@ class Watches {
         });
         server.route(name + "/" + modify, call -> {
             JsonObject item = find(items.of(store.defaultWatch(call.userId())), id, call.param(0));
-            for (Map.Entry<String, com.google.gson.JsonElement> field : call.body.entrySet()) {
+            for (Map.Entry<String, JsonElement> field : call.body.entrySet()) {
                 if (!field.getKey().equals("userId") && !field.getKey().equals(id)) {
                     item.add(field.getKey(), field.getValue());
                 }
