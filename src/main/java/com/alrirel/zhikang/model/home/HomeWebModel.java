@@ -3,7 +3,7 @@ package com.alrirel.zhikang.model.home;
 import android.content.Context;
 
 /**
- * Model that checks a user name and password.
+ * Model that checks the current password before it is changed.
  */
 public interface HomeWebModel {
     interface LoginPwdVerifyListener {
@@ -13,5 +13,5 @@ public interface HomeWebModel {
          */
         void field(String error);
     }
-    void getPwdVerify(Context context, String username, String password,LoginPwdVerifyListener loginPwdVerifyListener);
+    void getPwdVerify(Context context, String pwd, String newPwd,LoginPwdVerifyListener loginPwdVerifyListener);
 }
